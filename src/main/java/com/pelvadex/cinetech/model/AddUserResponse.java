@@ -1,0 +1,21 @@
+package com.pelvadex.cinetech.model;
+
+import c.a.b.v.a_2;
+import c.a.b.v.c_2;
+
+public class AddUserResponse {
+    @a_2
+    @c_2("Status")
+    public Boolean status;
+    @a_2
+    @c_2("UserId")
+    public Integer userId;
+
+    public Boolean getStatus() {
+        return status;
+    }
+
+    public Integer getUserId() {
+        return userId;
+    }
+}

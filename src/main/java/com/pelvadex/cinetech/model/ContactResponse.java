@@ -1,0 +1,17 @@
+package com.pelvadex.cinetech.model;
+
+import c.a.b.v.a_2;
+import c.a.b.v.c_2;
+
+public class ContactResponse {
+    @a_2
+    @c_2("Status")
+    public Boolean status;
+    @a_2
+    @c_2("Message")
+    public String message;
+
+    public Boolean getStatus() {
+        return status;
+    }
+}
