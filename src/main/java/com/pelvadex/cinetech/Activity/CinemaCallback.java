@@ -10,9 +10,9 @@ import com.pelvadex.cinetech.adapter.CitySpinnerAdapter;
 import com.pelvadex.cinetech.api.ApiService;
 import com.pelvadex.cinetech.model.FilmCity;
 
-import g.b_2;
-import g.d_2;
-import g.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Fills MovieSaloon's city spinner from the server list and wires city selection to the date
  * request.
  */
-class CinemaCallback implements d_2<List<FilmCity>> {
+class CinemaCallback implements Callback<List<FilmCity>> {
     final MovieSaloon movieSaloon;
     final ApiService apiService;
     final Button button;
@@ -32,8 +32,8 @@ class CinemaCallback implements d_2<List<FilmCity>> {
     }
 
     @Override
-    public void a(b_2<List<FilmCity>> call, r<List<FilmCity>> response) {
-        List<FilmCity> filmF = response.a();
+    public void onResponse(Call<List<FilmCity>> call, Response<List<FilmCity>> response) {
+        List<FilmCity> filmF = response.body();
         // The id -1 marks the "select city" entry, which CitySelectListener treats as no choice.
         // The returned list is changed in place.
         filmF.add(new FilmCity(-1, "--- Şehir Seçiniz ---"));
@@ -60,7 +60,7 @@ class CinemaCallback implements d_2<List<FilmCity>> {
     }
 
     @Override
-    public void a(b_2<List<FilmCity>> call, Throwable t) {
+    public void onFailure(Call<List<FilmCity>> call, Throwable t) {
         Log.e("MovieSaloon", t.toString());
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Spinner;
 import com.pelvadex.cinetech.model.CityFilmDate;
 import com.pelvadex.cinetech.model.FilmCity;
 
-import g.b_2;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -41,8 +41,8 @@ class CitySelectListener implements AdapterView.OnItemSelectedListener {
         spin1.setVisibility(View.VISIBLE);
         // Every real city choice sends a new date request, and its result replaces the date
         // adapter.
-        b_2<List<CityFilmDate>> callDate = cinemaCallback.apiService.getFilmDates(cinemaCallback.movieSaloon.movieId, city.getId(), "json");
-        callDate.a(new SeanceCallback(this));
+        Call<List<CityFilmDate>> callDate = cinemaCallback.apiService.getFilmDates(cinemaCallback.movieSaloon.movieId, city.getId(), "json");
+        callDate.enqueue(new SeanceCallback(this));
 
 
     }

@@ -219,7 +219,7 @@ public class HomeActivity extends AppCompatActivity
      */
     private void loadMainMovies()
     {
-        Log.e("HomeActivity", ApiConfig.BASE_URL);
+        Log.e("HomeActivity", ApiConfig.baseUrl);
         apiService = ApiClient.getRetrofit().create(ApiService.class);
         apiService.getVisions().enqueue(new Callback<List<VisionFilm>>() {
             @Override
@@ -273,16 +273,16 @@ public class HomeActivity extends AppCompatActivity
         if(userId>0) {
             ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                     this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-            drawer.a(toggle);
-            toggle.b();
-            l().d(true);
-            l().c(R.drawable.userpanel);
+            drawer.addDrawerListener(toggle);
+            toggle.syncState();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.userpanel);
         } else {
             drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        View headerView = navigationView.a(0);
+        View headerView = navigationView.getHeaderView(0);
 
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setBackgroundResource(R.drawable.black_button);
@@ -304,13 +304,13 @@ public class HomeActivity extends AppCompatActivity
         dotsContainer = findViewById(R.id.mDots);
         bannerArea = findViewById(R.id.bannerArea);
 
-        final SnapHelper snapHelper = new androidx.recyclerview.widget.l();
+        final SnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
 
         // Snapping keeps one banner centered, so findSnapView can report the current page for the
         // dots.
         snapHelper.attachToRecyclerView(bannerRecycler);
 
-        bannerRecycler.a(new RecyclerView.OnScrollListener() {
+        bannerRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -322,7 +322,7 @@ public class HomeActivity extends AppCompatActivity
                     // Runs only once scrolling has settled; the snapped view's position becomes
                     // the highlighted dot.
                     View centerView = snapHelper.findSnapView(bannerLayoutManager);
-                    currentPage = bannerLayoutManager.l(centerView);
+                    currentPage = bannerLayoutManager.getPosition(centerView);
 
                     showIndicator(currentPage);
                 }
@@ -434,8 +434,8 @@ public class HomeActivity extends AppCompatActivity
         {
             DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-            if (drawer.e(GravityCompat.START)) {
-                drawer.a(GravityCompat.START);
+            if (drawer.isDrawerOpen(GravityCompat.START)) {
+                drawer.closeDrawer(GravityCompat.START);
             }  else {
                 super.onBackPressed();
             }
@@ -459,7 +459,7 @@ public class HomeActivity extends AppCompatActivity
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 

@@ -25,15 +25,15 @@ import android.widget.TextView;
 import com.pelvadex.cinetech.R;
 import com.pelvadex.cinetech.api.ApiClient;
 import com.pelvadex.cinetech.api.ApiService;
-import com.pelvadex.cinetech.data.config.ApiConfig;
+import com.pelvadex.cinetech.util.helper.ApiConfig;
 import com.pelvadex.cinetech.model.FilmDetail;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 
-import g.b_2;
-import g.d_2;
-import g.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -69,13 +69,13 @@ public class MovieDetailActivity extends Activity  {
 
 
 
-        final ApiService apiService = ApiClient.getRetrofit().a(ApiService.class);
+        final ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
 
-        b_2<FilmDetail> call = apiService.getFilmDetail(movieId, "json");
-        call.a(new d_2<FilmDetail>() {
+        Call<FilmDetail> call = apiService.getFilmDetail(movieId, "json");
+        call.enqueue(new Callback<FilmDetail>() {
             @Override
-            public void a(b_2<FilmDetail> call, r<FilmDetail> response) {
-                FilmDetail filmDetail = response.a();
+            public void onResponse(Call<FilmDetail> call, Response<FilmDetail> response) {
+                FilmDetail filmDetail = response.body();
 
                 //Movie Detail page components-----
                 ImageView imageView = findViewById(R.id.movieDetails_MovieImage);
@@ -95,14 +95,14 @@ public class MovieDetailActivity extends Activity  {
                 if (pageType.equals("nextProgram")){
                     // This request starts inside the detail response, so it never runs before the
                     // details have arrived.
-                    b_2<String> seanceCountCall = apiService.getNextProgramSeanceCount(movieId,13, "json");
-                    seanceCountCall.a(new d_2<String>() {
+                    Call<String> seanceCountCall = apiService.getNextProgramSeanceCount(movieId,13, "json");
+                    seanceCountCall.enqueue(new Callback<String>() {
                         @Override
-                        public void a(b_2<String> call, r<String> response) {
-                            Log.d("MovieDetailActivity","nextProgramSeans :"+response.a());
+                        public void onResponse(Call<String> call, Response<String> response) {
+                            Log.d("MovieDetailActivity","nextProgramSeans :"+response.body());
                             // The count arrives as text and only an exact "0" hides the session
                             // button. For example, "00" or "1" both show it.
-                            if (response.a().equalsIgnoreCase("0") ){
+                            if (response.body().equalsIgnoreCase("0") ){
                             seanceButton.setVisibility(View.GONE);
                             visionDateTitleText.setVisibility(View.VISIBLE);
                             }else{
@@ -113,7 +113,7 @@ public class MovieDetailActivity extends Activity  {
                         }
 
                         @Override
-                        public void a(b_2<String> call, Throwable t) {
+                        public void onFailure(Call<String> call, Throwable t) {
                             Log.e("MovieDetailActivity", t.toString());
                         }
                     });
@@ -135,7 +135,7 @@ public class MovieDetailActivity extends Activity  {
                     // so any separating slash must come from one of the two parts.
                     imageUrl = ApiConfig.baseUrl + filmDetail.getImageUrl();
                     p2 = Picasso.get().load(imageUrl);
-                    p2.a(R.drawable.placeholder_loading); //Resim çekilirken bakacağı görsel
+                    p2.placeholder(R.drawable.placeholder_loading); //Resim çekilirken bakacağı görsel
                 }
                 else{
                     Log.e("MovieDetailActivity", "image url boş geldi.");
@@ -232,7 +232,7 @@ public class MovieDetailActivity extends Activity  {
                         RequestCreator o = null;
                         if (filmDetail.getSmartMarkers().get(i).getImageUrl() != null && filmDetail.getSmartMarkers().get(i).getImageUrl().length() > 0) {
                             o = Picasso.get().load(ApiConfig.baseUrl + filmDetail.getSmartMarkers().get(i).getImageUrl());
-                            o.a(R.drawable.placeholder_loading);//Resim çekilirken bakacağı görsel
+                            o.placeholder(R.drawable.placeholder_loading);//Resim çekilirken bakacağı görsel
                         }
                         else{
                             Log.e("MovieDetailActivity", "Akıllı işaretler image url boş geldi.");
@@ -275,7 +275,7 @@ public class MovieDetailActivity extends Activity  {
                             // The circle crop applies only to remote photos; the clock fallback is
                             // shown uncropped.
                             p1.transform(new CircleTransform());
-                            p1.a(R.drawable.placeholder_loading); //Resim çekilirken bakacağı görsel
+                            p1.placeholder(R.drawable.placeholder_loading); //Resim çekilirken bakacağı görsel
                         }
                         else {
                             Log.e("MovieDetailActivity", "Director image url boş geldi.");
@@ -307,7 +307,7 @@ public class MovieDetailActivity extends Activity  {
                         if (filmDetail.getActors().get(i).getImageUrl() != null && filmDetail.getActors().get(i).getImageUrl().length() > 0) {
                             p =  Picasso.get().load(ApiConfig.baseUrl + filmDetail.getActors().get(i).getImageUrl());
                             p.transform(new CircleTransform());
-                            p.a(R.drawable.placeholder_loading); //Resim çekilirken bakacağı görsel
+                            p.placeholder(R.drawable.placeholder_loading); //Resim çekilirken bakacağı görsel
                             p.into(actorImage);
                         }else {
                             Log.e("MovieDetailActivity", "Aktör image url boş geldi.");
@@ -371,7 +371,7 @@ public class MovieDetailActivity extends Activity  {
             // On failure only the error is logged. No click handlers get attached, so the share,
             // session and trailer controls do nothing.
             @Override
-            public void a(b_2<FilmDetail> call, Throwable t) {
+            public void onFailure(Call<FilmDetail> call, Throwable t) {
                 Log.e("MovieDetailActivity", t.toString());
             }
         });

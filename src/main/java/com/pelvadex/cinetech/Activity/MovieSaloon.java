@@ -17,7 +17,7 @@ import com.pelvadex.cinetech.model.FilmCity;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import g.b_2;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class MovieSaloon extends AppCompatActivity {
         if (imageUrl != null && imageUrl.length() > 0){
 
             p2 = Picasso.get().load(imageUrl);
-            p2.a(R.drawable.placeholder_loading); //Resim çekilirken bakacağı görsel
+            p2.placeholder(R.drawable.placeholder_loading); //Resim çekilirken bakacağı görsel
         }
         else{
             Log.e("MovieSaloon", "image url boş geldi.");
@@ -83,10 +83,10 @@ public class MovieSaloon extends AppCompatActivity {
             }
         });
 
-        final ApiService apiService = ApiClient.getRetrofit().a(ApiService.class);
+        final ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
 
-        b_2<List<FilmCity>> call = apiService.getFilmCities(movieId, "json");
-        call.a(new CinemaCallback(this, apiService, listSeanceButton));
+        Call<List<FilmCity>> call = apiService.getFilmCities(movieId, "json");
+        call.enqueue(new CinemaCallback(this, apiService, listSeanceButton));
 
 
     }

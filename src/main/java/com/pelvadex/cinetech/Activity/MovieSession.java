@@ -13,9 +13,9 @@ import com.pelvadex.cinetech.api.ApiClient;
 import com.pelvadex.cinetech.api.ApiService;
 import com.pelvadex.cinetech.model.Seance;
 
-import g.b_2;
-import g.d_2;
-import g.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -48,14 +48,14 @@ public class MovieSession extends AppCompatActivity {
         // The title comes from the extra and is set before the request, so it shows while sessions
         // load.
         movieSessionText.setText(movieName);
-        final ApiService apiService = ApiClient.getRetrofit().a(ApiService.class);
+        final ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
 
-        b_2<List<Seance>> call = apiService.getSeances(movieId, cityId, seanceDate, "json");
-        call.a(new d_2<List<Seance>>() {
+        Call<List<Seance>> call = apiService.getSeances(movieId, cityId, seanceDate, "json");
+        call.enqueue(new Callback<List<Seance>>() {
             @Override
-            public void a(b_2<List<Seance>> call, r<List<Seance>> response) {
+            public void onResponse(Call<List<Seance>> call, Response<List<Seance>> response) {
 
-                List<Seance> SeancelistViews = response.a();
+                List<Seance> SeancelistViews = response.body();
                 Log.d("MovieSession","size = " + SeancelistViews.size());
                 // The adapter and listView are assigned only after a successful response. On
                 // failure the error is only logged and the list stays empty.
@@ -66,7 +66,7 @@ public class MovieSession extends AppCompatActivity {
             }
 
             @Override
-            public void a(b_2<List<Seance>> call, Throwable t) {
+            public void onFailure(Call<List<Seance>> call, Throwable t) {
                 Log.e("MovieSession", t.toString());
             }
         });

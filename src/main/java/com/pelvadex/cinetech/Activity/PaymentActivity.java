@@ -91,7 +91,7 @@ public class PaymentActivity extends AppCompatActivity implements Validator.Vali
 
         // userId is later sent through toString(), so the session must hold "UserId" by the time
         // validation succeeds.
-        userId = sessionManager.get("UserId");
+        userId = sessionManager.getInteger("UserId");
 
         // Extras come from PrePaymentActivity: uid, ticketTypeIds and the already formatted total.
         // The total is only displayed here and is never recalculated.

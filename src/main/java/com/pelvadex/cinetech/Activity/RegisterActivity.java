@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.pelvadex.cinetech.R;
 import com.pelvadex.cinetech.api.ApiClient;
 import com.pelvadex.cinetech.api.ApiService;
-import com.pelvadex.cinetech.util.common.SessionManager;
+import com.pelvadex.cinetech.util.helper.SessionManager;
 import com.pelvadex.cinetech.model.AddUserResponse;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;

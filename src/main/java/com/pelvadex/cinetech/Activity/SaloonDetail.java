@@ -19,7 +19,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.pelvadex.cinetech.R;
-import com.pelvadex.cinetech.util.common.ApiConfig;
+import com.pelvadex.cinetech.util.helper.ApiConfig;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 

@@ -6,16 +6,16 @@ import com.pelvadex.cinetech.R;
 import com.pelvadex.cinetech.adapter.SeanceSpinnerAdapter;
 import com.pelvadex.cinetech.model.CityFilmDate;
 
-import g.b_2;
-import g.d_2;
-import g.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
 /**
  * Fills the date spinner for the chosen city, appends a placeholder last and preselects it.
  */
-class SeanceCallback implements d_2<List<CityFilmDate>> {
+class SeanceCallback implements Callback<List<CityFilmDate>> {
     final CitySelectListener citySelectListener;
 
     SeanceCallback(CitySelectListener citySelectListener) {
@@ -23,8 +23,8 @@ class SeanceCallback implements d_2<List<CityFilmDate>> {
     }
 
     @Override
-    public void a(b_2<List<CityFilmDate>> call, r<List<CityFilmDate>> response) {
-        List<CityFilmDate> cityFilmDates = response.a();
+    public void onResponse(Call<List<CityFilmDate>> call, Response<List<CityFilmDate>> response) {
+        List<CityFilmDate> cityFilmDates = response.body();
         // The placeholder carries "dummy", the value SeanceSelectListener checks to keep the list
         // button hidden.
         cityFilmDates.add(new CityFilmDate("--- Tarih Seçiniz ---", "dummy", "dummy"));
@@ -40,7 +40,7 @@ class SeanceCallback implements d_2<List<CityFilmDate>> {
     }
 
     @Override
-    public void a(b_2<List<CityFilmDate>> call, Throwable t) {
+    public void onFailure(Call<List<CityFilmDate>> call, Throwable t) {
         Log.e("MovieSaloon", t.toString());
     }
 }

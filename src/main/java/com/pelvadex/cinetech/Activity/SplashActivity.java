@@ -17,10 +17,10 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        ApiConfig.baseUrl = ConfigReader.readConfig("");
-        ApiConfig.apiKey = ConfigReader.readConfig("");
-        ApiConfig.clientId = ConfigReader.readConfig("");
-        ApiConfig.clientSecret = ConfigReader.readConfig("");
+        ApiConfig.baseUrl = ConfigReader.readConfig("baseUrl");
+        ApiConfig.apiKey = ConfigReader.readConfig("apiKey");
+        ApiConfig.clientId = ConfigReader.readConfig("clientId");
+        ApiConfig.clientSecret = ConfigReader.readConfig("clientSecret");
 
         Thread splashThread = new Thread() {
             @Override

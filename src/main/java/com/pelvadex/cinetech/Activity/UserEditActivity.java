@@ -78,7 +78,7 @@ public class UserEditActivity extends AppCompatActivity implements Validator.Val
             }
         });
 
-        Integer userId = prefs.getInt("UserId");
+        Integer userId = prefs.getInteger("UserId");
 
         if(userId > 0) {
 
@@ -122,7 +122,7 @@ public class UserEditActivity extends AppCompatActivity implements Validator.Val
 
     @Override
     public void onValidationSucceeded() {
-        Integer userId = prefs.getInt("UserId");
+        Integer userId = prefs.getInteger("UserId");
 
         if(userId > 0) {
             ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);

@@ -1,21 +1,21 @@
 package com.pelvadex.cinetech.api;
 
-import com.pelvadex.cinetech.common.config.ApiConfig;
+import com.pelvadex.cinetech.util.helper.ApiConfig;
 
-import g.s;
+import retrofit2.Retrofit;
 
 public class ApiClient {
 
-    private static g.s retrofit;
+    private static Retrofit retrofit;
 
     // Built lazily on first use and shared afterwards
-    public static s getRetrofit() {
+    public static Retrofit getRetrofit() {
         if (retrofit == null) {
             final String BASE_URL = "" + ApiConfig.baseUrl;
-            s.b_2 builder = new s.b_2();
-            builder.a(BASE_URL);
-            builder.a(g.x.a.a_2.a());
-            retrofit = builder.a();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(BASE_URL);
+            builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+            retrofit = builder.build();
         }
         return retrofit;
     }

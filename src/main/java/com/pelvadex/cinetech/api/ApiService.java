@@ -4,7 +4,7 @@ import android.text.Editable;
 
 import com.pelvadex.cinetech.model.AddUserResponse;
 import com.pelvadex.cinetech.model.BranchFilmDate;
-import com.pelvadex.cinetech.model.BranchItem;
+import com.pelvadex.cinetech.model.BranchMovie;
 import com.pelvadex.cinetech.model.CinemaBranch;
 import com.pelvadex.cinetech.model.CinemaBranchOption;
 import com.pelvadex.cinetech.model.CityFilmDate;
@@ -24,152 +24,152 @@ import com.pelvadex.cinetech.model.User;
 import com.pelvadex.cinetech.model.VisionFilm;
 import com.pelvadex.cinetech.model.VisionItem;
 
-import g.b_2;
-import g.y.d_2;
-import g.y.p;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import java.util.List;
 
 public interface ApiService {
 
-    @d_2("get_branch_information?clientValue=cinetech&dataFormat=json")
-    b_2<List<CinemaBranch>> getBranchInformation();
+    @GET("get_branch_information?clientValue=cinetech&dataFormat=json")
+    Call<List<CinemaBranch>> getBranchInformation();
 
-    @d_2("get_next_program_seans")
-    b_2<String> getNextProgramSeance(@p("filmId") int filmId
-            , @p("cinemaId") int cinemaId
-            , @p("dataFormat") String dataFormat);
+    @GET("get_next_program_seans")
+    Call<String> getNextProgramSeanceCount(@Query("filmId") int filmId
+            , @Query("cinemaId") int cinemaId
+            , @Query("dataFormat") String dataFormat);
 
-    @d_2("get_seances_cinetech")
-    b_2<List<Seance>> getSeances(@p("filmId") int filmId
-            , @p("cityId") int cityId
-            , @p("seanceDate") String seanceDate
-            , @p("dataFormat") String dataFormat);
+    @GET("get_seances_cinetech")
+    Call<List<Seance>> getSeances(@Query("filmId") int filmId
+            , @Query("cityId") int cityId
+            , @Query("seanceDate") String seanceDate
+            , @Query("dataFormat") String dataFormat);
 
-    @d_2("get_film_city_cinetech")
-    b_2<List<FilmCity>> getFilmCities(@p("filmId") int fimId
-            , @p("dataFormat") String dataFormat);
+    @GET("get_film_city_cinetech")
+    Call<List<FilmCity>> getFilmCities(@Query("filmId") int fimId
+            , @Query("dataFormat") String dataFormat);
 
-    @d_2("lost_password")
-    b_2<LostPasswordResponse> lostPassword(@p("email") Editable email
-            , @p("clientValue") String clientValue
-            , @p("dataFormat") String dataFormat);
+    @GET("lost_password")
+    Call<LostPasswordResponse> lostPassword(@Query("email") Editable email
+            , @Query("clientValue") String clientValue
+            , @Query("dataFormat") String dataFormat);
 
-    @d_2("get_user")
-    b_2<User> getUser(@p("userId") Integer userId
-            , @p("dataFormat") String dataFormat);
+    @GET("get_user")
+    Call<User> getUser(@Query("userId") Integer userId
+            , @Query("dataFormat") String dataFormat);
 
-    @d_2("update_user")
-    b_2<UpdateUserResponse> updateUser(@p("userId") Integer userId
-            , @p("name") String name
-            , @p("lastName") String lastName
-            , @p("gsm") String gsm
-            , @p("email") String email
-            , @p("password") String password);
+    @GET("update_user")
+    Call<UpdateUserResponse> updateUser(@Query("userId") Integer userId
+            , @Query("name") String name
+            , @Query("lastName") String lastName
+            , @Query("gsm") String gsm
+            , @Query("email") String email
+            , @Query("password") String password);
 
-    @d_2("delete_from_basket_multiple")
-    b_2<String> deleteFromBasketMultiple(@p("sessionId") String sessionId
-            , @p("dataFormat") String dataFormat);
+    @GET("delete_from_basket_multiple")
+    Call<String> deleteFromBasketMultiple(@Query("sessionId") String sessionId
+            , @Query("dataFormat") String dataFormat);
 
-    @d_2("get_payment_summary")
-    b_2<PaymentSummary> getPaymentSummary(@p("sessionId") String sessionId
-            , @p("ticketTypeId") String ticketTypeId
-            , @p("cinemaBranchId") int cinemaBranchId
-            , @p("saloonId") int saloonId
-            , @p("siteId") int siteId
-            , @p("dataFormat") String dataFormat);
+    @GET("get_payment_summary")
+    Call<PaymentSummary> getPaymentSummary(@Query("sessionId") String sessionId
+            , @Query("ticketTypeId") String ticketTypeId
+            , @Query("cinemaBranchId") int cinemaBranchId
+            , @Query("saloonId") int saloonId
+            , @Query("siteId") int siteId
+            , @Query("dataFormat") String dataFormat);
 
-    @d_2("get_news")
-    b_2<List<NewsItem>> getNews(@p("clientValue") String clientValue
-                                , @p("dataFormat") String dataFormat
-                                , @p("isCampaing") Boolean isCampaign);
+    @GET("get_news")
+    Call<List<NewsItem>> getNews(@Query("clientValue") String clientValue
+                                , @Query("dataFormat") String dataFormat
+                                , @Query("isCampaing") Boolean isCampaign);
 
-    @d_2("get_ticket_types")
-    b_2<List<Seat>> getTicketTypes(@p("sessionId") String sessionId
-            , @p("select") String select
-            , @p("dataFormat") String dataFormat);
+    @GET("get_ticket_types")
+    Call<List<Seat>> getTicketTypes(@Query("sessionId") String sessionId
+            , @Query("select") String select
+            , @Query("dataFormat") String dataFormat);
 
-    @d_2("add_user")
-    b_2<AddUserResponse> addUser(@p("name") String name
-            , @p("lastName") String lastName
-            , @p("gsm") String gsm
-            , @p("email") String email
-            , @p("password") String password
-            , @p("refId") Integer refId);
+    @GET("add_user")
+    Call<AddUserResponse> addUser(@Query("name") String name
+            , @Query("lastName") String lastName
+            , @Query("gsm") String gsm
+            , @Query("email") String email
+            , @Query("password") String password
+            , @Query("refId") Integer refId);
 
-    @d_2("payment_process")
-    b_2<PaymentResult> processPayment(@p("sessionId") String sessionId
-            , @p("name") String name
-            , @p("lastname") String lastname
-            , @p("gsm") String gsm
-            , @p("email") String email
-            , @p("cardno") String cardno
-            , @p("expiremonth") String expiremonth
-            , @p("expireyear") String expireyear
-            , @p("cvv") String cvv
-            , @p("ticketTypeIds") String selectBarcodes
-            , @p("siteId") int site
-            , @p("userId") String userId
-            , @p("dataFormat") String dataFormat);
+    @GET("payment_process")
+    Call<PaymentResult> processPayment(@Query("sessionId") String sessionId
+            , @Query("name") String name
+            , @Query("lastname") String lastname
+            , @Query("gsm") String gsm
+            , @Query("email") String email
+            , @Query("cardno") String cardno
+            , @Query("expiremonth") String expiremonth
+            , @Query("expireyear") String expireyear
+            , @Query("cvv") String cvv
+            , @Query("ticketTypeIds") String selectBarcodes
+            , @Query("siteId") int site
+            , @Query("userId") String userId
+            , @Query("dataFormat") String dataFormat);
 
-    @d_2("contact")
-    b_2<ContactResponse> sendContact(@p("nameLastName") String nameLastName
-            , @p("age") String age
-            , @p("address") String address
-            , @p("job") String job
-            , @p("companyTitle") String cinemaName
-            , @p("email") String mail
-            , @p("gsm") String number
-            , @p("branchName") String branchName
-            , @p("subject") String title
-            , @p("message") String message
-            , @p("contactType") String contactType
-            , @p("clientValue") String clientValue
-            , @p("dataFormat") String dataFormat);
+    @GET("contact")
+    Call<ContactResponse> sendContact(@Query("nameLastName") String nameLastName
+            , @Query("age") String age
+            , @Query("address") String address
+            , @Query("job") String job
+            , @Query("companyTitle") String cinemaName
+            , @Query("email") String mail
+            , @Query("gsm") String number
+            , @Query("branchName") String branchName
+            , @Query("subject") String title
+            , @Query("message") String message
+            , @Query("contactType") String contactType
+            , @Query("clientValue") String clientValue
+            , @Query("dataFormat") String dataFormat);
 
-    @d_2("get_branch_information?clientValue=cinetech&dataFormat=json")
-    b_2<List<CinemaBranchOption>> getCinemaBranches();
+    @GET("get_branch_information?clientValue=cinetech&dataFormat=json")
+    Call<List<CinemaBranchOption>> getCinemaBranches();
 
-    @d_2("get_film_date_branch")
-    b_2<List<BranchFilmDate>> getFilmDatesByBranch(@p("filmId") int filmId
-            , @p("cinemabranchId") int branchId
-            , @p("dataFormat") String dataFormat);
+    @GET("get_film_date_branch")
+    Call<List<BranchFilmDate>> getFilmDatesByBranch(@Query("filmId") int filmId
+            , @Query("cinemabranchId") int branchId
+            , @Query("dataFormat") String dataFormat);
 
-    @d_2("add_to_basket")
-    b_2<String> addToBasket(@p("seatId") int seatId
-            , @p("seanceId") int seanceId
-            , @p("sessionId") String sessionId
-            , @p("dataFormat") String dataFormat);
+    @GET("add_to_basket")
+    Call<String> addToBasket(@Query("seatId") int seatId
+            , @Query("seanceId") int seanceId
+            , @Query("sessionId") String sessionId
+            , @Query("dataFormat") String dataFormat);
 
-    @d_2("get_film_detail")
-    b_2<FilmDetail> getFilmDetail(@p("filmId") int filmId
-            ,@p("dataFormat") String dataFormat);
+    @GET("get_film_detail")
+    Call<FilmDetail> getFilmDetail(@Query("filmId") int filmId
+            ,@Query("dataFormat") String dataFormat);
 
-    @d_2("get_ozdilek_branch")
-    b_2<List<BranchItem>> getBranchItems(@p("cinemaBranchId") Integer id, @p("dataFormat") String dataFormat);
+    @GET("get_ozdilek_branch")
+    Call<List<BranchMovie>> getBranchMovies(@Query("cinemaBranchId") Integer id, @Query("dataFormat") String dataFormat);
 
-    @d_2("login_user")
-    b_2<LoginResponse> loginUser(@p("email") String email
-            , @p("password") String password
-            , @p("dataFormat") String dataFormat);
+    @GET("login_user")
+    Call<LoginResponse> loginUser(@Query("email") String email
+            , @Query("password") String password
+            , @Query("dataFormat") String dataFormat);
 
-    @d_2("get_next_program?dataFormat=json")
-    b_2<List<VisionItem>> getNextProgram();
+    @GET("get_next_program?dataFormat=json")
+    Call<List<VisionItem>> getNextProgram();
 
-    @d_2("delete_from_basket")
-    b_2<String> deleteFromBasket(@p("seatId") int seatId
-            , @p("seanceId") int seanceId
-            , @p("dataFormat") String dataFormat);
+    @GET("delete_from_basket")
+    Call<String> deleteFromBasket(@Query("seatId") int seatId
+            , @Query("seanceId") int seanceId
+            , @Query("dataFormat") String dataFormat);
 
-    @d_2("get_seats")
-    b_2<List<SeatsResponse>> getSeats(@p("seanceId") int seanceId
-            , @p("dataFormat") String dataFormat);
+    @GET("get_seats")
+    Call<List<SeatsResponse>> getSeats(@Query("seanceId") int seanceId
+            , @Query("dataFormat") String dataFormat);
 
-    @d_2("get_vision_cinetech?dataFormat=json")
-    b_2<List<VisionFilm>> getVisions();
+    @GET("get_vision_cinetech?dataFormat=json")
+    Call<List<VisionFilm>> getVisions();
 
-    @d_2("get_film_date")
-    b_2<List<CityFilmDate>> getFilmDates(@p("filmId") int filmId
-            , @p("cityId") int cityId
-            , @p("dataFormat") String dataFormat);
+    @GET("get_film_date")
+    Call<List<CityFilmDate>> getFilmDates(@Query("filmId") int filmId
+            , @Query("cityId") int cityId
+            , @Query("dataFormat") String dataFormat);
 }

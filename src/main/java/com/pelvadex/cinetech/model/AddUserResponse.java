@@ -1,14 +1,14 @@
 package com.pelvadex.cinetech.model;
 
-import c.a.b.v.a_2;
-import c.a.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class AddUserResponse {
-    @a_2
-    @c_2("Status")
+    @Expose
+    @SerializedName("Status")
     public Boolean status;
-    @a_2
-    @c_2("UserId")
+    @Expose
+    @SerializedName("UserId")
     public Integer userId;
 
     public Boolean getStatus() {

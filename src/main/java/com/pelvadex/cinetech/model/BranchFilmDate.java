@@ -1,7 +1,7 @@
 package com.pelvadex.cinetech.model;
 
-import c.a.b.v.a_2;
-import c.a.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -10,12 +10,12 @@ import java.util.Locale;
 
 public class BranchFilmDate {
 
-    @a_2
-    @c_2("SeanceDate")
+    @Expose
+    @SerializedName("SeanceDate")
     public String seanceDate;
 
-    @a_2
-    @c_2("SeanceDate2")
+    @Expose
+    @SerializedName("SeanceDate2")
     public String seanceDate2;
 
     public BranchFilmDate(String day, String date2, String date3) {

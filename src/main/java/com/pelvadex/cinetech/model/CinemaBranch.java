@@ -1,36 +1,36 @@
 package com.pelvadex.cinetech.model;
 
-import c.a.b.v.a_2;
-import c.a.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class CinemaBranch {
 
-    @a_2
-    @c_2("Address")
+    @Expose
+    @SerializedName("Address")
     public String address;
-    @a_2
-    @c_2("CinemaBranchId")
+    @Expose
+    @SerializedName("CinemaBranchId")
     public Integer cinemaBranchId;
-    @a_2
-    @c_2("CityId")
+    @Expose
+    @SerializedName("CityId")
     public Integer cityId;
-    @a_2
-    @c_2("ImageUrl")
+    @Expose
+    @SerializedName("ImageUrl")
     public String imageUrl;
-    @a_2
-    @c_2("Latitude")
+    @Expose
+    @SerializedName("Latitude")
     public String latitude;
-    @a_2
-    @c_2("Longitude")
+    @Expose
+    @SerializedName("Longitude")
     public String longitude;
-    @a_2
-    @c_2("Phone")
+    @Expose
+    @SerializedName("Phone")
     public String phone;
-    @a_2
-    @c_2("Phone2")
+    @Expose
+    @SerializedName("Phone2")
     public String phone2;
-    @a_2
-    @c_2("CinemaBranchName")
+    @Expose
+    @SerializedName("CinemaBranchName")
     public String cinemaBranchName;
 
     public String getAddress() {

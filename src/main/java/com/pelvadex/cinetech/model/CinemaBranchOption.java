@@ -1,15 +1,15 @@
 package com.pelvadex.cinetech.model;
 
-import c.a.b.v.a_2;
-import c.a.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class CinemaBranchOption {
 
-    @a_2
-    @c_2("CinemaBranchId")
+    @Expose
+    @SerializedName("CinemaBranchId")
     public Integer cinemaBranchId;
-    @a_2
-    @c_2("CinemaBranchName")
+    @Expose
+    @SerializedName("CinemaBranchName")
     public String cinemaBranchName;
 
     public CinemaBranchOption(int id, String name) {

@@ -1,17 +1,17 @@
 package com.pelvadex.cinetech.model;
 
-import c.a.b.v.a_2;
-import c.a.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Director {
-    @a_2
-    @c_2("FirstName")
+    @Expose
+    @SerializedName("FirstName")
     public String firstName;
-    @a_2
-    @c_2("LastName")
+    @Expose
+    @SerializedName("LastName")
     public String lastName;
-    @a_2
-    @c_2("ImageUrl")
+    @Expose
+    @SerializedName("ImageUrl")
     public String imageUrl;
 
     public String getFirstName() {

@@ -1,14 +1,14 @@
 package com.pelvadex.cinetech.model;
 
-import c.a.b.v.a_2;
-import c.a.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class FilmCity {
-    @a_2
-    @c_2("Text")
+    @Expose
+    @SerializedName("Text")
     public String text;
-    @a_2
-    @c_2("Id")
+    @Expose
+    @SerializedName("Id")
     public Integer id;
 
     public FilmCity(Integer id, String text) {

@@ -1,37 +1,37 @@
 package com.pelvadex.cinetech.model;
 
-import c.a.b.v.a_2;
-import c.a.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class FilmDetail {
-    @a_2
-    @c_2("Name")
+    @Expose
+    @SerializedName("Name")
     public String name;
-    @a_2
-    @c_2("ImageUrl")
+    @Expose
+    @SerializedName("ImageUrl")
     public String imageUrl;
-    @a_2
-    @c_2("FilmTypes")
+    @Expose
+    @SerializedName("FilmTypes")
     public String filmTypes;
-    @a_2
-    @c_2("Description")
+    @Expose
+    @SerializedName("Description")
     public String description;
-    @a_2
-    @c_2("SmartMarkers")
+    @Expose
+    @SerializedName("SmartMarkers")
     public List<SmartMarker> smartMarkers;
-    @a_2
-    @c_2("Actors")
+    @Expose
+    @SerializedName("Actors")
     public List<Actor> actors;
-    @a_2
-    @c_2("Directors")
+    @Expose
+    @SerializedName("Directors")
     public List<Director> directors;
-    @a_2
-    @c_2("Fragman")
+    @Expose
+    @SerializedName("Fragman")
     public String fragman;
-    @a_2
-    @c_2("Time")
+    @Expose
+    @SerializedName("Time")
     public String time;
 
     public List<Actor> getActors() {

@@ -1,11 +1,11 @@
 package com.pelvadex.cinetech.model;
 
-import c.a.b.v.a_2;
-import c.a.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class NewsItem {
-    @a_2
-    @c_2("Banner")
+    @Expose
+    @SerializedName("Banner")
     public String banner;
 
     public String getBanner() {

@@ -1,17 +1,17 @@
 package com.pelvadex.cinetech.model;
 
-import c.a.b.v.a_2;
-import c.a.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class PaymentResult {
-    @a_2
-    @c_2("ReservationNumber")
+    @Expose
+    @SerializedName("ReservationNumber")
     public String reservationNumber;
-    @a_2
-    @c_2("Status")
+    @Expose
+    @SerializedName("Status")
     public Boolean status;
-    @a_2
-    @c_2("Message")
+    @Expose
+    @SerializedName("Message")
     public String message;
 
     public String getMessage() {

@@ -1,17 +1,17 @@
 package com.pelvadex.cinetech.model;
 
-import c.a.b.v.a_2;
-import c.a.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class PaymentSummary {
-    @a_2
-    @c_2("TicketAmountFixed")
+    @Expose
+    @SerializedName("TicketAmountFixed")
     public String ticketAmountFixed;
-    @a_2
-    @c_2("ServiceFeeFixed")
+    @Expose
+    @SerializedName("ServiceFeeFixed")
     public String serviceFeeFixed;
-    @a_2
-    @c_2("TotalAmountFixed")
+    @Expose
+    @SerializedName("TotalAmountFixed")
     public String totalAmountFixed;
 
     public String getServiceFeeFixed() {

@@ -1,29 +1,29 @@
 package com.pelvadex.cinetech.model;
 
-import c.a.b.v.a_2;
-import c.a.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Seance {
-    @a_2
-    @c_2("SeanceId")
+    @Expose
+    @SerializedName("SeanceId")
     public Integer seanceId;
-    @a_2
-    @c_2("SeanceDate")
+    @Expose
+    @SerializedName("SeanceDate")
     public String seanceDate;
-    @a_2
-    @c_2("CinemaBranchId")
+    @Expose
+    @SerializedName("CinemaBranchId")
     public Integer cinemaBranchId;
-    @a_2
-    @c_2("CinemaBranchName")
+    @Expose
+    @SerializedName("CinemaBranchName")
     public String cinemaBranchName;
-    @a_2
-    @c_2("SaloonId")
+    @Expose
+    @SerializedName("SaloonId")
     public Integer saloonId;
-    @a_2
-    @c_2("SaloonName")
+    @Expose
+    @SerializedName("SaloonName")
     public String saloonName;
-    @a_2
-    @c_2("FilmVersionName")
+    @Expose
+    @SerializedName("FilmVersionName")
     public String filmVersionName;
 
     public Integer getCinemaBranchId() {

@@ -1,17 +1,17 @@
 package com.pelvadex.cinetech.model;
 
-import c.a.b.v.a_2;
-import c.a.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Seat {
-    @a_2
-    @c_2("SeatName")
+    @Expose
+    @SerializedName("SeatName")
     private String seatName;
-    @a_2
-    @c_2("Selected")
+    @Expose
+    @SerializedName("Selected")
     private String selected;
-    @a_2
-    @c_2("SeatDetail")
+    @Expose
+    @SerializedName("SeatDetail")
     private String seatDetail;
 
     public String getSeatDetail() {

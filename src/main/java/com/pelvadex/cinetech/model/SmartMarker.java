@@ -1,11 +1,11 @@
 package com.pelvadex.cinetech.model;
 
-import c.a.b.v.a_2;
-import c.a.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class SmartMarker {
-    @a_2
-    @c_2("ImageUrl")
+    @Expose
+    @SerializedName("ImageUrl")
     public String imageUrl;
 
     public String getImageUrl() {

@@ -1,23 +1,23 @@
 package com.pelvadex.cinetech.model;
 
-import c.a.b.v.a_2;
-import c.a.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class User {
-    @a_2
-    @c_2("Name")
+    @Expose
+    @SerializedName("Name")
     public String name;
-    @a_2
-    @c_2("LastName")
+    @Expose
+    @SerializedName("LastName")
     public String lastName;
-    @a_2
-    @c_2("Gsm")
+    @Expose
+    @SerializedName("Gsm")
     public String gsm;
-    @a_2
-    @c_2("Email")
+    @Expose
+    @SerializedName("Email")
     public String email;
-    @a_2
-    @c_2("Status")
+    @Expose
+    @SerializedName("Status")
     public Boolean status;
 
     public Boolean getStatus() {

@@ -1,23 +1,23 @@
 package com.pelvadex.cinetech.model;
 
-import c.a.b.v.a_2;
-import c.a.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class VisionItem {
-    @a_2
-    @c_2("Name")
+    @Expose
+    @SerializedName("Name")
     public String name;
-    @a_2
-    @c_2("ImageUrl")
+    @Expose
+    @SerializedName("ImageUrl")
     public String imageUrl;
-    @a_2
-    @c_2("Id")
+    @Expose
+    @SerializedName("Id")
     public Integer id;
-    @a_2
-    @c_2("SeoUrl")
+    @Expose
+    @SerializedName("SeoUrl")
     public String seoUrl;
-    @a_2
-    @c_2("VisionDate")
+    @Expose
+    @SerializedName("VisionDate")
     public String visionDate;
 
     public Integer getId() {

@@ -1,17 +1,17 @@
 package com.pelvadex.cinetech.model;
 
-import c.a.b.v.a_2;
-import c.a.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-public class BranchItem {
-    @a_2
-    @c_2("Text")
+public class BranchMovie {
+    @Expose
+    @SerializedName("Text")
     public String text;
-    @a_2
-    @c_2("Id")
+    @Expose
+    @SerializedName("Id")
     public Integer id;
 
-    public BranchItem(Integer id, String text) {
+    public BranchMovie(Integer id, String text) {
         this.id = id;
         this.text = text;
     }
