@@ -67,6 +67,11 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Lets queued work and a few frames run, e.g. a spinner's selection callback after a choice. */
+    protected static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
     /** The next screen that any context of the app started, waiting for it. */
     protected static Intent started() {
         Intent[] next = new Intent[1];

@@ -1,0 +1,38 @@
+package com.pelvadex.cinetech;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.pelvadex.cinetech.Activity.HomeActivity;
+import com.pelvadex.cinetech.Activity.UserEditActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** J15 edit profile: the stored user's fields, then the update. */
+public class UserEditTest extends AppTestBase {
+
+    private static String text(UserEditActivity edit, int id) {
+        return ((EditText) edit.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theProfileIsFilledThenUpdated() {
+        signIn(1, "Ayşe Yılmaz");
+        UserEditActivity edit = open(UserEditActivity.class);
+        waitFor(() -> text(edit, R.id.EditName).equals("Ayşe"));
+        assertEquals("Yılmaz", text(edit, R.id.EditLastname));
+        assertEquals("5321234567", text(edit, R.id.EditPhone));
+        assertEquals("ayse@example.com", text(edit, R.id.EditEmail));
+
+        type(edit, R.id.EditName, "Ayşegül");
+        type(edit, R.id.EditPassword, "yenisifre");
+        edit.findViewById(R.id.EditButton).performClick();
+        assertEquals(HomeActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals("Bilgileriniz Güncellenmiştir", ShadowToast.getTextOfLatestToast());
+
+        UserEditActivity again = open(UserEditActivity.class);
+        waitFor(() -> text(again, R.id.EditName).equals("Ayşegül"));
+    }
+}
