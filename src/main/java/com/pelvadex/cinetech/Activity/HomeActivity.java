@@ -95,7 +95,7 @@ public class HomeActivity extends AppCompatActivity
 
         // Skips highlighting for an empty list, where index 0 would be out of range.
         if (indicators.length>0)
-            indicators[pos].setAlpha(1);
+            indicators[pos].setAlpha(1f);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.pelvadex.cinetech.Activity.MovieDetailActivity;
 import com.pelvadex.cinetech.R;
@@ -63,14 +64,25 @@ abstract class ItemListAdapter<T> extends BaseAdapter {
     }
 
     /**
-     * Opens a film with the extras MovieDetailActivity reads; visionDate is in yyyy-MM-dd'T'HH:mm:ss.
+     * A film's grid cell; a tap opens the film with the extras MovieDetailActivity reads, visionDate
+     * in yyyy-MM-dd'T'HH:mm:ss.
      */
-    void openFilm(Integer movieId, String seoUrl, String pageType, String visionDate) {
-        Intent intent = new Intent(context, MovieDetailActivity.class);
-        intent.putExtra("movieId", movieId);
-        intent.putExtra("seoUrl", seoUrl);
-        intent.putExtra("pageType", pageType);
-        intent.putExtra("visonDate", visionDate);
-        start(intent);
+    View filmCell(View convertView, ViewGroup parent, String name, String imageUrl, final Integer movieId,
+                  final String seoUrl, final String pageType, final String visionDate) {
+        View view = inflate(convertView, parent, R.layout.movie_grid_item);
+        ((TextView) view.findViewById(R.id.movieGridName)).setText(name);
+        loadImage(imageUrl, (ImageView) view.findViewById(R.id.movieGridImage));
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, MovieDetailActivity.class);
+                intent.putExtra("movieId", movieId);
+                intent.putExtra("seoUrl", seoUrl);
+                intent.putExtra("pageType", pageType);
+                intent.putExtra("visonDate", visionDate);
+                start(intent);
+            }
+        });
+        return view;
     }
 }
