@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.pelvadex.cinetech.stub.BackendStub;
@@ -70,6 +71,15 @@ public abstract class AppTestBase {
     /** Lets queued work and a few frames run, e.g. a spinner's selection callback after a choice. */
     protected static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /**
+     * Picks a spinner row. Robolectric's setSelection(int) would tell the listener twice, so two
+     * requests would race; a device tells it once, as setSelection(int, false) does here.
+     */
+    protected static void choose(Spinner spinner, int row) {
+        spinner.setSelection(row, false);
+        waitFor(() -> spinner.getSelectedItemPosition() == row);
     }
 
     /** The next screen that any context of the app started, waiting for it. */

@@ -35,12 +35,6 @@ public class MovieSaloonTest extends AppTestBase {
         return ((TextView) spinner.getSelectedView()).getText().toString();
     }
 
-    /** Picks a row; Robolectric's setSelection(int) would tell the listener twice (two requests). */
-    private static void choose(Spinner spinner, int row) {
-        spinner.setSelection(row, false);
-        waitFor(() -> spinner.getSelectedItemPosition() == row);
-    }
-
     @Test
     public void choosingCityAndDateListsTheFilmsSessions() {
         Activity saloon = saloon();

@@ -30,17 +30,9 @@ public class PaymentTest extends AppTestBase {
 
     /** Two seats of seance 1002 chosen on the seat map, then its next button. */
     private static PrePaymentActivity prePayment() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeatActivity.class);
-        intent.putExtra("seanceId", 1002);
-        intent.putExtra("saloonId", 131);
-        intent.putExtra("cinemaBranchId", 13);
-        intent.putExtra("movieName", "Kayıp Şehir");
-        SeatActivity seats = open(SeatActivity.class, intent);
-        waitFor(() -> seats.findViewById(101) != null);
-        for (int seatId : new int[] {101, 102}) {
-            seats.findViewById(seatId).performClick();
-            waitFor(() -> shadowOf(seats.findViewById(seatId).getBackground()).getCreatedFromResId() == R.drawable.ic_seats_selected);
-        }
+        SeatActivity seats = SeatTest.seats(1002).get();
+        SeatTest.choose(seats, 101, R.drawable.ic_seats_selected);
+        SeatTest.choose(seats, 102, R.drawable.ic_seats_selected);
         seats.findViewById(R.id.seat_next_btn).performClick();
         return (PrePaymentActivity) follow(started());
     }

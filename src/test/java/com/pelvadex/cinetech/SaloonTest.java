@@ -39,12 +39,6 @@ public class SaloonTest extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Picks a row, as in MovieSaloonTest. */
-    private static void choose(Spinner spinner, int row) {
-        spinner.setSelection(row, false);
-        waitFor(() -> spinner.getSelectedItemPosition() == row);
-    }
-
     @Test
     public void aBranchShowsItsDetailsAndLeadsToMapAndSessions() {
         shadowOf(getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);

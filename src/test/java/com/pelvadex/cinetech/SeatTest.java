@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SeatTest extends AppTestBase {
 
     /** Seance 1002 has every seat free; 1001 has sold 101, 102 and 303. */
-    private static ActivityController<SeatActivity> seats(int seanceId) {
+    static ActivityController<SeatActivity> seats(int seanceId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeatActivity.class);
         intent.putExtra("seanceId", seanceId);
         intent.putExtra("saloonId", 131);
@@ -33,11 +33,11 @@ public class SeatTest extends AppTestBase {
         return controller;
     }
 
-    private static int art(SeatActivity activity, int seatId) {
+    static int art(SeatActivity activity, int seatId) {
         return shadowOf(activity.findViewById(seatId).getBackground()).getCreatedFromResId();
     }
 
-    private static void choose(SeatActivity activity, int seatId, int art) {
+    static void choose(SeatActivity activity, int seatId, int art) {
         activity.findViewById(seatId).performClick();
         waitFor(() -> art(activity, seatId) == art);
     }

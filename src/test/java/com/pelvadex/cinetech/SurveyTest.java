@@ -29,8 +29,7 @@ public class SurveyTest extends AppTestBase {
         assertEquals("Lütfen Şube Seçiniz", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, survey.findViewById(R.id.surveyStep2).getVisibility());
 
-        branches.setSelection(0);
-        settle();
+        choose(branches, 0);
         survey.findViewById(R.id.surveyStepButton).performClick();
         assertEquals(View.GONE, survey.findViewById(R.id.surveyStep1).getVisibility());
         assertEquals(View.VISIBLE, survey.findViewById(R.id.surveyStep2).getVisibility());
