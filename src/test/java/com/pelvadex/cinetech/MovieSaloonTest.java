@@ -47,8 +47,12 @@ public class MovieSaloonTest extends AppTestBase {
         assertEquals(2, dates.getAdapter().getCount());
         assertEquals("10 Ocak 2027 Pazar", dates.getAdapter().getItem(0).toString());
 
+        pickTheFirstDayAndListItsSessions(dates, saloon.findViewById(R.id.moviesaloons_listSeanceBtn));
+    }
+
+    /** Film 1's first day in city 1: the list button shows and opens MovieSession with the choice. */
+    static void pickTheFirstDayAndListItsSessions(Spinner dates, View list) {
         choose(dates, 0);
-        View list = saloon.findViewById(R.id.moviesaloons_listSeanceBtn);
         waitFor(() -> list.getVisibility() == View.VISIBLE);
         list.performClick();
         Intent session = started();

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.pelvadex.cinetech.Activity.MovieSession;
 import com.pelvadex.cinetech.Activity.SaloonDetail;
 import com.pelvadex.cinetech.Activity.SaloonMovieActivity;
 
@@ -101,14 +100,6 @@ public class SaloonTest extends AppTestBase {
         assertEquals(View.VISIBLE, dates.getVisibility());
         assertEquals(2, dates.getAdapter().getCount());
 
-        choose(dates, 0);
-        waitFor(() -> list.getVisibility() == View.VISIBLE);
-        list.performClick();
-        Intent session = started();
-        assertEquals(MovieSession.class.getName(), session.getComponent().getClassName());
-        assertEquals(1, session.getIntExtra("movieId", 0));
-        assertEquals(1, session.getIntExtra("cityId", 0));
-        assertEquals("2027-01-10", session.getStringExtra("seanceDate"));
-        assertEquals("Kayıp Şehir", session.getStringExtra("movieName"));
+        MovieSaloonTest.pickTheFirstDayAndListItsSessions(dates, list);
     }
 }
