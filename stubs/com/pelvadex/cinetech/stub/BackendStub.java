@@ -94,6 +94,11 @@ public class BackendStub {
         data.news.clear();
     }
 
+    // Tests read what the contact form sent
+    public static synchronized List<Map<String, String>> contacts() {
+        return new ArrayList<>(contacts);
+    }
+
     public static void main(String[] args) {
         start();
         System.out.println("Backend stub listening on " + ConfigReader.readConfig("baseUrl"));

@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 
 /** J6–J11: HomeActivity's tabs (vision, next program, saloons, campaigns, more) and signed-in drawer. */
 public class HomeTest extends AppTestBase {
@@ -182,6 +187,22 @@ public class HomeTest extends AppTestBase {
 
         assertEquals("Ayşe Yılmaz", ((TextView) nav.getHeaderView(0).findViewById(R.id.userMenuName)).getText().toString());
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(GravityCompat.START));
+
+        // The white user panel button shows on the toolbar's colour and opens the drawer, whose
+        // name and items are light on its black background.
+        Toolbar toolbar = home.findViewById(R.id.toolbar);
+        assertEquals(home.getColor(R.color.colorPrimary), ((ColorDrawable) toolbar.getBackground()).getColor());
+        assertEquals(Color.WHITE, ((TextView) nav.getHeaderView(0).findViewById(R.id.userMenuName)).getCurrentTextColor());
+        assertEquals(Color.WHITE, nav.getItemTextColor().getDefaultColor());
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(home.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll(); // nothing draws here: step the drawer's slide to its end
+        settle();
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
 
         nav.getMenu().performIdentifierAction(R.id.nav_camera, 0);
         assertEquals(UserEditActivity.class.getName(), started().getComponent().getClassName());

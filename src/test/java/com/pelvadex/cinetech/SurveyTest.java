@@ -11,6 +11,7 @@ import android.widget.Spinner;
 
 import com.pelvadex.cinetech.Activity.HomeActivity;
 import com.pelvadex.cinetech.Activity.SurveyActivity;
+import com.pelvadex.cinetech.stub.BackendStub;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 /** J14 the contact form: branch step, then the form and its checks. */
 public class SurveyTest extends AppTestBase {
 
-    /** Opens the form, refused on the hint row, then taken to step 2 with the first branch. */
+    /** Opens the form, refused on the hint row, then taken to step 2 with Cinetech Kızılay. */
     private SurveyActivity stepTwo() {
         SurveyActivity survey = open(SurveyActivity.class);
         Spinner branches = survey.findViewById(R.id.surveySpinner);
@@ -29,7 +30,7 @@ public class SurveyTest extends AppTestBase {
         assertEquals("Lütfen Şube Seçiniz", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, survey.findViewById(R.id.surveyStep2).getVisibility());
 
-        choose(branches, 0);
+        choose(branches, 2);
         survey.findViewById(R.id.surveyStepButton).performClick();
         assertEquals(View.GONE, survey.findViewById(R.id.surveyStep1).getVisibility());
         assertEquals(View.VISIBLE, survey.findViewById(R.id.surveyStep2).getVisibility());
@@ -51,6 +52,7 @@ public class SurveyTest extends AppTestBase {
 
         assertEquals(HomeActivity.class.getName(), started().getComponent().getClassName());
         assertEquals("Mesajınız bize ulaştı, teşekkür ederiz.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Cinetech Kızılay", BackendStub.contacts().get(0).get("branchName"));
     }
 
     @Test

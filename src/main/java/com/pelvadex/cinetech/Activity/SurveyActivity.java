@@ -63,6 +63,8 @@ public class SurveyActivity extends AppCompatActivity implements Validator.Valid
 
     private ApiService apiService;
 
+    private String branchName;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -103,7 +105,7 @@ public class SurveyActivity extends AppCompatActivity implements Validator.Valid
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         CinemaBranchOption selectedFromList = (CinemaBranchOption)(parent.getSelectedItem());
                         final Integer branchid = selectedFromList.getCinemaBranchId();
-                        String branchName = selectedFromList.getCinemaBranchName();
+                        branchName = selectedFromList.getCinemaBranchName();
 
                         Log.d("SurveyActivity","branchid " + branchid);
                         Button stepButton = (Button)findViewById(R.id.surveyStepButton);
@@ -171,7 +173,7 @@ public class SurveyActivity extends AppCompatActivity implements Validator.Valid
         }
 
         apiService.sendContact(nameInput.getText().toString(), ageInput.getText().toString(), addressInput.getText().toString(),
-                jobInput.getText().toString(), "", emailInput.getText().toString(), phoneInput.getText().toString(), "",
+                jobInput.getText().toString(), "", emailInput.getText().toString(), phoneInput.getText().toString(), branchName,
                 subjectInput.getText().toString(),messageInput.getText().toString(), contactTypeSpinner.getSelectedItem().toString(), "cinetech", "json")
                 .enqueue(new Callback<ContactResponse>() {
             @Override
