@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -52,6 +53,7 @@ public class BackendStub {
     private static final Map<String, Set<Hold>> baskets = new HashMap<>();
     private static final List<Map<String, String>> contacts = new ArrayList<>();
     private static volatile boolean paying;
+    private static final Set<String> failing = ConcurrentHashMap.newKeySet();
     private static int reservationCount;
 
     private BackendStub() {
@@ -82,6 +84,7 @@ public class BackendStub {
         baskets.clear();
         contacts.clear();
         paying = false;
+        failing.clear();
         reservationCount = 0;
     }
 
@@ -92,6 +95,11 @@ public class BackendStub {
     // Tests call this to see the app when the backend has no news or campaigns
     public static synchronized void clearNews() {
         data.news.clear();
+    }
+
+    // Tests call this to see the app when these endpoints answer with a server error
+    public static void fail(String... endpoints) {
+        failing.addAll(List.of(endpoints));
     }
 
     // Tests read what the contact form sent
@@ -118,6 +126,8 @@ public class BackendStub {
                 } else {
                     send(ex, 404, JSON, error("No such image: " + path));
                 }
+            } else if (failing.contains(path)) {
+                send(ex, 500, JSON, error("Server error"));
             } else {
                 int code = 200;
                 byte[] body;

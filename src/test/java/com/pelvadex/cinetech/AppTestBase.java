@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -66,6 +68,17 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until the app has logged that many of the server errors that BackendStub.fail answers. */
+    protected static void waitForServerErrors(int count) {
+        waitFor(() -> ShadowLog.getLogs().stream().filter(log -> log.msg.contains("HTTP 500")).count() >= count);
+    }
+
+    /** Waits for the toast that tells the user a request failed. */
+    protected static void waitForErrorToast() {
+        String message = RuntimeEnvironment.getApplication().getString(R.string.connection_error);
+        waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Lets queued work and a few frames run, e.g. a spinner's selection callback after a choice. */
