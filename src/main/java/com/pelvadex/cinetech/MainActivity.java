@@ -114,5 +114,6 @@ public class MainActivity extends AppCompatActivity {
 
         // No layout is set here; this activity only forwards to the chosen screen.
         startActivity(intent);
+        finish();
     }
 }

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 
 import com.pelvadex.cinetech.Activity.ForgotPasswordActivity;
 import com.pelvadex.cinetech.Activity.LoginActivity;
+import com.pelvadex.cinetech.stub.BackendStub;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -15,12 +16,21 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** J4 forgot password: the answer dialog, found or not found. */
 public class ForgotPasswordTest extends AppTestBase {
 
-    private AlertDialog ask(String email) {
-        ForgotPasswordActivity forgot = open(ForgotPasswordActivity.class);
+    private static void send(ForgotPasswordActivity forgot, String email) {
         type(forgot, R.id.forgotPaswwordInput, email);
         forgot.findViewById(R.id.forgotPasswordButton).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+    }
+
+    /** The dialog that answers the email, sent from the given screen. */
+    private static AlertDialog ask(ForgotPasswordActivity forgot, String email) {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        send(forgot, email);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static AlertDialog ask(String email) {
+        return ask(open(ForgotPasswordActivity.class), email);
     }
 
     @Test
@@ -37,5 +47,20 @@ public class ForgotPasswordTest extends AppTestBase {
         AlertDialog dialog = ask("kimse@example.com");
 
         assertEquals("E-Posta Adresiniz Bulunamadı", shadowOf(dialog).getTitle().toString());
+    }
+
+    @Test
+    public void aKnownEmailAfterAnUnknownOneIsToldThePasswordWasSent() {
+        ForgotPasswordActivity forgot = open(ForgotPasswordActivity.class);
+        ask(forgot, "kimse@example.com");
+
+        assertEquals("Başarılı", shadowOf(ask(forgot, "ayse@example.com")).getTitle().toString());
+    }
+
+    @Test
+    public void aServerErrorShowsAConnectionToast() {
+        BackendStub.fail("lost_password");
+        send(open(ForgotPasswordActivity.class), "ayse@example.com");
+        waitForErrorToast();
     }
 }

@@ -15,6 +15,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.pelvadex.cinetech.Activity.HomeActivity;
 import com.pelvadex.cinetech.Activity.LoginActivity;
 import com.pelvadex.cinetech.util.helper.SessionManager;
+import com.pelvadex.cinetech.stub.BackendStub;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +50,13 @@ public class LoginTest extends AppTestBase {
         waitFor(() -> "Kullanıcı Adı veya Şifre Yanlış".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Integer.valueOf(0), new SessionManager(login).getInteger("UserId"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aServerErrorShowsAConnectionToast() {
+        BackendStub.fail("login_user");
+        signInWith("ayse@example.com", "sifre123");
+        waitForErrorToast();
     }
 
     @Test

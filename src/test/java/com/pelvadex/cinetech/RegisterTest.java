@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.pelvadex.cinetech.Activity.HomeActivity;
 import com.pelvadex.cinetech.Activity.RegisterActivity;
 import com.pelvadex.cinetech.util.helper.SessionManager;
+import com.pelvadex.cinetech.stub.BackendStub;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +44,13 @@ public class RegisterTest extends AppTestBase {
         register("Can", "5301112233", "ayse@example.com", "gizli12");
 
         waitFor(() -> "Üyelik Sırasında Bir hata Oluştu Lütfen Daha Sonra Tekrar Deneyiniz".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aServerErrorShowsAConnectionToast() {
+        BackendStub.fail("add_user");
+        register("Can", "5301112233", "can@example.com", "gizli12");
+        waitForErrorToast();
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.pelvadex.cinetech.Activity.HomeActivity;
 import com.pelvadex.cinetech.Activity.UserEditActivity;
+import com.pelvadex.cinetech.stub.BackendStub;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -34,5 +35,22 @@ public class UserEditTest extends AppTestBase {
 
         UserEditActivity again = open(UserEditActivity.class);
         waitFor(() -> text(again, R.id.EditName).equals("Ayşegül"));
+    }
+
+    @Test
+    public void serverErrorsLeaveTheFormEmptyAndShowAConnectionToast() {
+        signIn(1, "Ayşe Yılmaz");
+        BackendStub.fail("get_user", "update_user");
+        UserEditActivity edit = open(UserEditActivity.class);
+        waitForServerErrors(1);
+        assertEquals("", text(edit, R.id.EditName));
+
+        type(edit, R.id.EditName, "Ayşe");
+        type(edit, R.id.EditLastname, "Yılmaz");
+        type(edit, R.id.EditPhone, "5321234567");
+        type(edit, R.id.EditEmail, "ayse@example.com");
+        type(edit, R.id.EditPassword, "yenisifre");
+        edit.findViewById(R.id.EditButton).performClick();
+        waitForErrorToast();
     }
 }

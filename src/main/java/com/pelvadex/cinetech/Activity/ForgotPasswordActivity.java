@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -18,6 +19,7 @@ import com.pelvadex.cinetech.model.LostPasswordResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -33,8 +35,8 @@ public class ForgotPasswordActivity  extends AppCompatActivity {
         setContentView(R.layout.activity_forgot_password);
         Button passwordSendButton = (Button) findViewById(R.id.forgotPasswordButton);
 
-        // The builder starts with the success title and message, and the response callback only
-        // overwrites them when the status is false. Its positive button opens LoginActivity for
+        // The builder starts with the success title and message, and the response callback sets
+        // the title and message for each status. Its positive button opens LoginActivity for
         // either outcome.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
@@ -60,6 +62,10 @@ public class ForgotPasswordActivity  extends AppCompatActivity {
                 listCall.enqueue(new Callback<LostPasswordResponse>() {
                     @Override
                     public void onResponse(Call<LostPasswordResponse> call, Response<LostPasswordResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         LostPasswordResponse lostPasswordResponse = response.body();
                         Log.d("ForgotPasswordActivity", "Status : "+lostPasswordResponse.getStatus());
 
@@ -68,13 +74,19 @@ public class ForgotPasswordActivity  extends AppCompatActivity {
                             builder.setTitle("E-Posta Adresiniz Bulunamadı");
                             builder.setMessage("E-Posta Adresiniz Bulunamadı");
                         }
+                        else
+                        {
+                            builder.setTitle("Başarılı");
+                            builder.setMessage("Şifreniz E-Posta adresinize gönderilmiştir.");
+                        }
 
-                        // The dialog is shown for both statuses. A network failure shows nothing.
+                        // The dialog is shown for both statuses. A failure shows a connection toast.
                         builder.show();
                     }
                     @Override
                     public void onFailure(Call<LostPasswordResponse> call, Throwable t) {
-
+                        Log.e("ForgotPasswordActivity", t.toString());
+                        Toast.makeText(getApplicationContext(), R.string.connection_error, Toast.LENGTH_LONG).show();
                     }
                 });
                 Log.d("ForgotPasswordActivity", "test");

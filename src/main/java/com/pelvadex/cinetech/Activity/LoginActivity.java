@@ -19,6 +19,7 @@ import com.pelvadex.cinetech.model.LoginResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -29,7 +30,7 @@ public class LoginActivity extends AppCompatActivity {
 
     /**
      * Sends the typed email and password with "json". A true status saves "UserId" and "UserName"
-     * and opens HomeActivity, false shows a short toast, and a network failure is only logged.
+     * and opens HomeActivity, false shows a short toast, and a failure shows a connection toast.
      */
     public void LoginSubmit(View v)
     {
@@ -43,6 +44,10 @@ public class LoginActivity extends AppCompatActivity {
         listCall.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 LoginResponse loginResponse = response.body();
 
                 if(loginResponse.getStatus())
@@ -70,6 +75,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 Log.e("LoginActivity", t.toString());
+                Toast.makeText(getApplicationContext(), R.string.connection_error, Toast.LENGTH_LONG).show();
             }
         });
     }

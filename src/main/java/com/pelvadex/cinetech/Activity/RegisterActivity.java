@@ -17,6 +17,7 @@ import com.pelvadex.cinetech.util.helper.SessionManager;
 import com.pelvadex.cinetech.model.AddUserResponse;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.annotation.ConfirmPassword;
 import com.mobsandgeeks.saripaar.annotation.Email;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.mobsandgeeks.saripaar.annotation.Password;
@@ -24,6 +25,7 @@ import com.mobsandgeeks.saripaar.annotation.Pattern;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import java.util.List;
@@ -54,6 +56,8 @@ public class RegisterActivity extends AppCompatActivity implements Validator.Val
      */
     @Password(message = "Lütfen en az 6 haneli bir şifre giriniz")
     private EditText passwordInput;
+    @ConfirmPassword(message = "Şifreler Uyuşmuyor")
+    private EditText repasswordInput;
     SessionManager session = null;
 
     @Override
@@ -73,7 +77,7 @@ public class RegisterActivity extends AppCompatActivity implements Validator.Val
         emailInput = (EditText) findViewById(R.id.registerEmail);
         passwordInput = (EditText) findViewById(R.id.registerPassword);
 
-        EditText repasswordInput = (EditText) findViewById(R.id.registerRepassword);
+        repasswordInput = (EditText) findViewById(R.id.registerRepassword);
 
         Button registerButton = (Button) findViewById(R.id.RegisterButton);
 
@@ -127,6 +131,10 @@ public class RegisterActivity extends AppCompatActivity implements Validator.Val
         addUserCall.enqueue(new Callback<AddUserResponse>() {
             @Override
             public void onResponse(Call<AddUserResponse> call, Response<AddUserResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 AddUserResponse addUserResponse = response.body();
                 // Success vs error istek başarılı bir istekse ve başarı değeri false ise sorun kullanıcı eklemede
                 if(addUserResponse.getStatus()){
@@ -144,10 +152,11 @@ public class RegisterActivity extends AppCompatActivity implements Validator.Val
                 }
             }
 
-            // Transport failures are only logged here, and no message is shown to the user.
+            // Failures are logged here, and a connection message is shown to the user.
             @Override
             public void onFailure(Call<AddUserResponse> call, Throwable t) {
                 Log.e("RegisterActivity",t.toString());
+                Toast.makeText(getApplicationContext(), R.string.connection_error, Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -25,6 +25,7 @@ import com.mobsandgeeks.saripaar.annotation.Pattern;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import java.util.List;
@@ -86,6 +87,10 @@ public class UserEditActivity extends AppCompatActivity implements Validator.Val
             apiService.getUser(userId,"json").enqueue(new Callback<User>() {
                 @Override
                 public void onResponse(Call<User> call, Response<User> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     User user = response.body();
                     if(user.getStatus()) {
 
@@ -130,6 +135,10 @@ public class UserEditActivity extends AppCompatActivity implements Validator.Val
                     .enqueue(new Callback<UpdateUserResponse>() {
                 @Override
                 public void onResponse(Call<UpdateUserResponse> call, Response<UpdateUserResponse> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     UpdateUserResponse user = response.body();
                     Log.d(LOG_TAG, "Giriş Durumu: " + user.getStatus());
                     if(user.getStatus()) {
@@ -144,6 +153,7 @@ public class UserEditActivity extends AppCompatActivity implements Validator.Val
                 @Override
                 public void onFailure(Call<UpdateUserResponse> call, Throwable t) {
                     Log.e(LOG_TAG, t.toString());
+                    Toast.makeText(getApplicationContext(), R.string.connection_error, Toast.LENGTH_LONG).show();
                 }
             });
         }
