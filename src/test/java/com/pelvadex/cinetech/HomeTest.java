@@ -1,6 +1,7 @@
 package com.pelvadex.cinetech;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -95,6 +96,19 @@ public class HomeTest extends AppTestBase {
 
         assertEquals(View.GONE, home.findViewById(R.id.bannerArea).getVisibility());
         assertEquals(0, ((LinearLayout) home.findViewById(R.id.mDots)).getChildCount());
+    }
+
+    @Test
+    public void serverErrorsLeaveEveryTabEmpty() {
+        BackendStub.fail("get_vision_cinetech", "get_news", "get_next_program", "get_branch_information");
+        HomeActivity home = open(HomeActivity.class);
+        select(home, R.id.navigation_next_program);
+        select(home, R.id.navigation_saloon);
+        select(home, R.id.navigation_campaign);
+        waitForServerErrors(5);
+
+        assertNull(((AbsListView) home.findViewById(R.id.main_grid)).getAdapter());
+        assertNull(((AbsListView) home.findViewById(R.id.NewsListView)).getAdapter());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.pelvadex.cinetech;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.pelvadex.cinetech.Activity.NewsActivity;
 import com.pelvadex.cinetech.Activity.NextProgramActivity;
 import com.pelvadex.cinetech.Activity.PrivacyActivity;
+import com.pelvadex.cinetech.stub.BackendStub;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +25,14 @@ public class InfoScreensTest extends AppTestBase {
         ListView list = open(NewsActivity.class).findViewById(R.id.NewsListView);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void newsScreenStandsAServerError() {
+        BackendStub.fail("get_news");
+        ListView list = open(NewsActivity.class).findViewById(R.id.NewsListView);
+        waitForServerErrors(1);
+        assertNull(list.getAdapter());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.VideoView;
 import com.pelvadex.cinetech.Activity.MovieDetailActivity;
 import com.pelvadex.cinetech.Activity.MovieSaloon;
 import com.pelvadex.cinetech.Activity.VideoActivity;
+import com.pelvadex.cinetech.stub.BackendStub;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -27,12 +28,15 @@ public class MovieDetailTest extends AppTestBase {
 
     /** Opens a film the way the home grids do and waits for its details. */
     private static Activity film(int id, String seoUrl, String pageType, String visionDate) {
-        Intent intent = new Intent(getApplication(), MovieDetailActivity.class)
-                .putExtra("movieId", id).putExtra("seoUrl", seoUrl)
-                .putExtra("pageType", pageType).putExtra("visonDate", visionDate);
-        Activity activity = open(MovieDetailActivity.class, intent);
+        Activity activity = open(MovieDetailActivity.class, intent(id, seoUrl, pageType, visionDate));
         waitFor(() -> text(activity, R.id.movieDetails_MovieTitleText).length() > 0);
         return activity;
+    }
+
+    private static Intent intent(int id, String seoUrl, String pageType, String visionDate) {
+        return new Intent(getApplication(), MovieDetailActivity.class)
+                .putExtra("movieId", id).putExtra("seoUrl", seoUrl)
+                .putExtra("pageType", pageType).putExtra("visonDate", visionDate);
     }
 
     private static String text(Activity activity, int id) {
@@ -109,6 +113,18 @@ public class MovieDetailTest extends AppTestBase {
         Activity some = film(5, "yarinin-isigi", "nextProgram", "2027-01-15T00:00:00");
         waitFor(() -> visibility(some, R.id.visionDateTitle) == View.GONE);
         assertEquals(View.VISIBLE, visibility(some, R.id.movieDetails_find_seances));
+    }
+
+    @Test
+    public void serverErrorsAndAnOddOrMissingVisionDateLeaveTheScreenStanding() {
+        BackendStub.fail("get_next_program_seans");
+        assertEquals("", text(film(6, "kuzey-ruzgari", "nextProgram", "2027-02-05"), R.id.visionDate));
+        film(6, "kuzey-ruzgari", "nextProgram", null);
+        waitForServerErrors(2);
+
+        BackendStub.fail("get_film_detail");
+        open(MovieDetailActivity.class, intent(1, "kayip-sehir", "vision", "2026-12-20T10:00:00"));
+        waitForServerErrors(3);
     }
 
     @Test

@@ -56,6 +56,18 @@ public class SurveyTest extends AppTestBase {
     }
 
     @Test
+    public void serverErrorsShowAConnectionToast() {
+        SurveyActivity survey = stepTwo();
+        BackendStub.fail("contact", "get_branch_information");
+        survey.findViewById(R.id.surveySubmitButton).performClick();
+        waitForErrorToast();
+
+        ShadowToast.reset();
+        open(SurveyActivity.class);
+        waitForErrorToast();
+    }
+
+    @Test
     public void anAgeAbove110AndAnUntickedPrivacyBoxAreRefused() {
         SurveyActivity survey = stepTwo();
         type(survey, R.id.SurveyAge, "111");

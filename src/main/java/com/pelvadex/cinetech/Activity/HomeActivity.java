@@ -42,6 +42,7 @@ import com.pelvadex.cinetech.model.VisionItem;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import java.util.List;
@@ -107,6 +108,10 @@ public class HomeActivity extends AppCompatActivity
         apiService.getNews("cinetech", "json",true).enqueue(new Callback<List<NewsItem>>() {
             @Override
             public void onResponse(Call<List<NewsItem>> call, Response<List<NewsItem>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 banners = response.body();
 
                 bannerAdapter = new BannerAdapter(HomeActivity.this, banners);
@@ -144,6 +149,10 @@ public class HomeActivity extends AppCompatActivity
         apiService.getNews("cinetech", "json",false).enqueue(new Callback<List<NewsItem>>() {
             @Override
             public void onResponse(Call<List<NewsItem>> call, Response<List<NewsItem>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 List<NewsItem> newsList = response.body();
                 Log.d("HomeActivity", "Kampanyalar Sayısı : " + newsList.size());
 
@@ -169,6 +178,10 @@ public class HomeActivity extends AppCompatActivity
         apiService.getNextProgram().enqueue(new Callback<List<VisionItem>>() {
             @Override
             public void onResponse(Call<List<VisionItem>> call, Response<List<VisionItem>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 List<VisionItem> movieList = response.body();
                 Log.d("HomeActivity", "Number of movies received: " + movieList.size());
 
@@ -200,6 +213,10 @@ public class HomeActivity extends AppCompatActivity
         servisMainMovieList.enqueue(new Callback<List<CinemaBranch>>() {
             @Override
             public void onResponse(Call<List<CinemaBranch>> call, Response<List<CinemaBranch>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 List<CinemaBranch> saloonList = response.body();
                 Log.d("HomeActivity", "size = " + saloonList.size());
                 SaloonListAdapter adapter = new SaloonListAdapter(saloonList, getApplicationContext());
@@ -224,6 +241,10 @@ public class HomeActivity extends AppCompatActivity
         apiService.getVisions().enqueue(new Callback<List<VisionFilm>>() {
             @Override
             public void onResponse(Call<List<VisionFilm>> call, Response<List<VisionFilm>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Receiving movies list from the response body
                 List<VisionFilm> movieList = response.body();
                 Log.d("HomeActivity", "Number of movies received: " + movieList.size());

@@ -33,6 +33,7 @@ import com.squareup.picasso.Transformation;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import java.text.ParseException;
@@ -75,6 +76,10 @@ public class MovieDetailActivity extends Activity  {
         call.enqueue(new Callback<FilmDetail>() {
             @Override
             public void onResponse(Call<FilmDetail> call, Response<FilmDetail> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 FilmDetail filmDetail = response.body();
 
                 //Movie Detail page components-----
@@ -99,6 +104,10 @@ public class MovieDetailActivity extends Activity  {
                     seanceCountCall.enqueue(new Callback<String>() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             Log.d("MovieDetailActivity","nextProgramSeans :"+response.body());
                             // The count arrives as text and only an exact "0" hides the session
                             // button. For example, "00" or "1" both show it.
@@ -144,7 +153,7 @@ public class MovieDetailActivity extends Activity  {
                 p2.into(imageView);
                 // This runs for every page type, so the visionDate extra is parsed even when the
                 // date view was hidden above.
-                if (visionDateText!=null) {
+                if (visionDateText!=null && visionDate!=null) {
                     // Input has date and time without a zone; only the day part survives into the
                     // dd-MM-yyyy text below.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
@@ -155,7 +164,7 @@ public class MovieDetailActivity extends Activity  {
                         e.printStackTrace();
                     }
                     SimpleDateFormat sdfOutPutToSend = new SimpleDateFormat("dd-MM-yyyy");
-                    String visionDateToSet = sdfOutPutToSend.format(date);
+                    String visionDateToSet = date == null ? "" : sdfOutPutToSend.format(date);
                     visionDateText.setText(visionDateToSet);
 
                 }
@@ -400,7 +409,7 @@ public class MovieDetailActivity extends Activity  {
                 source.recycle();
             }
 
-            Bitmap bitmap = Bitmap.createBitmap(size, size, source.getConfig());
+            Bitmap bitmap = Bitmap.createBitmap(size, size, squaredBitmap.getConfig());
 
             Canvas canvas = new Canvas(bitmap);
             Paint paint = new Paint();

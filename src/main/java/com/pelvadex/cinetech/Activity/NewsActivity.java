@@ -14,6 +14,7 @@ import com.pelvadex.cinetech.model.NewsItem;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import java.util.List;
@@ -39,6 +40,10 @@ public class NewsActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<NewsItem>> call, Response<List<NewsItem>> response) {
 
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 List<NewsItem> doc = response.body();
                 Log.d("NewsActivity", "Kampanyalar Sayısı : " + doc.size());
 

@@ -62,7 +62,7 @@ public class PrivacyActivity extends AppCompatActivity {
         // The text is parsed as HTML, so characters such as "<" or "&" added to it are read as
         // markup. Newlines count only as whitespace under HTML rules, so any line breaks must come
         // from tags.
-        textView.setText(Html.fromHtml(gizlilik));
+        textView.setText(Html.fromHtml(gizlilik.replace("\n", "<br>")));
 
 
     }

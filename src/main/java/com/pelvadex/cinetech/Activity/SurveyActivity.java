@@ -28,6 +28,7 @@ import com.mobsandgeeks.saripaar.annotation.Pattern;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import java.util.List;
@@ -93,6 +94,10 @@ public class SurveyActivity extends AppCompatActivity implements Validator.Valid
         apiService.getCinemaBranches().enqueue(new Callback<List<CinemaBranchOption>>() {
             @Override
             public void onResponse(Call<List<CinemaBranchOption>> call, Response<List<CinemaBranchOption>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 List<CinemaBranchOption> cinemaBranchOptions = response.body();
                 cinemaBranchOptions.add(new CinemaBranchOption(-1,"--Şube Seçiniz--"));
                 CinemaBranchAdapter cityAdapter = new CinemaBranchAdapter(getApplicationContext(), R.layout.spinner_textview_align, cinemaBranchOptions);
@@ -139,6 +144,8 @@ public class SurveyActivity extends AppCompatActivity implements Validator.Valid
 
             @Override
             public void onFailure(Call<List<CinemaBranchOption>> call, Throwable t) {
+                Log.e("SurveyActivity", t.toString());
+                Toast.makeText(getApplicationContext(), R.string.connection_error, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -178,6 +185,10 @@ public class SurveyActivity extends AppCompatActivity implements Validator.Valid
                 .enqueue(new Callback<ContactResponse>() {
             @Override
             public void onResponse(Call<ContactResponse> call, Response<ContactResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 ContactResponse contactResponse = response.body();
                 if(contactResponse.getStatus()) {
                     Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
@@ -191,6 +202,7 @@ public class SurveyActivity extends AppCompatActivity implements Validator.Valid
             @Override
             public void onFailure(Call<ContactResponse> call, Throwable t) {
                 Log.e("SurveyActivity", t.toString());
+                Toast.makeText(getApplicationContext(), R.string.connection_error, Toast.LENGTH_LONG).show();
             }
         });
     }
