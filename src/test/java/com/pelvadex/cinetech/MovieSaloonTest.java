@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.pelvadex.cinetech.Activity.MovieSaloon;
 import com.pelvadex.cinetech.Activity.MovieSession;
 import com.pelvadex.cinetech.Activity.SeatActivity;
+import com.pelvadex.cinetech.stub.BackendStub;
 
 import org.junit.Test;
 
@@ -22,13 +23,23 @@ public class MovieSaloonTest extends AppTestBase {
 
     /** Film 1's MovieSaloon as MovieDetailActivity opens it, once the cities arrived. */
     private static Activity saloon() {
-        Intent intent = new Intent(getApplication(), MovieSaloon.class)
-                .putExtra("movieId", 1).putExtra("movieName", "Kayıp Şehir")
-                .putExtra("imageUrl", "http://127.0.0.1:8089/img/film1.png");
-        Activity activity = open(MovieSaloon.class, intent);
+        Activity activity = open(MovieSaloon.class, saloonIntent());
         Spinner cities = activity.findViewById(R.id.movieSelect);
         waitFor(() -> cities.getAdapter() != null && cities.getSelectedView() != null);
         return activity;
+    }
+
+    private static Intent saloonIntent() {
+        return new Intent(getApplication(), MovieSaloon.class)
+                .putExtra("movieId", 1).putExtra("movieName", "Kayıp Şehir")
+                .putExtra("imageUrl", "http://127.0.0.1:8089/img/film1.png");
+    }
+
+    /** Film 1's sessions in city 1 on its first day, as the list button opens them. */
+    private static Intent sessionsIntent() {
+        return new Intent(getApplication(), MovieSession.class)
+                .putExtra("movieId", 1).putExtra("cityId", 1)
+                .putExtra("seanceDate", "2027-01-10").putExtra("movieName", "Kayıp Şehir");
     }
 
     private static String shown(Spinner spinner) {
@@ -64,6 +75,19 @@ public class MovieSaloonTest extends AppTestBase {
     }
 
     @Test
+    public void serverErrorsLeaveTheChoicesAndSessionsEmpty() {
+        Activity saloon = saloon();
+        BackendStub.fail("get_film_date", "get_film_city_cinetech", "get_seances_cinetech");
+        choose(saloon.findViewById(R.id.movieSelect), 0);
+        waitForServerErrors(1);
+        assertNull(((Spinner) saloon.findViewById(R.id.dateSelect)).getAdapter());
+
+        open(MovieSaloon.class, saloonIntent());
+        open(MovieSession.class, sessionsIntent());
+        waitForServerErrors(3);
+    }
+
+    @Test
     public void theHintRowsShowFirstAndKeepTheListButtonHidden() {
         Activity saloon = saloon();
         Spinner cities = saloon.findViewById(R.id.movieSelect);
@@ -88,10 +112,7 @@ public class MovieSaloonTest extends AppTestBase {
 
     @Test
     public void theDaysSessionsAreListedAndOneOpensItsSeats() {
-        Intent intent = new Intent(getApplication(), MovieSession.class)
-                .putExtra("movieId", 1).putExtra("cityId", 1)
-                .putExtra("seanceDate", "2027-01-10").putExtra("movieName", "Kayıp Şehir");
-        Activity sessions = open(MovieSession.class, intent);
+        Activity sessions = open(MovieSession.class, sessionsIntent());
         ListView list = sessions.findViewById(R.id.moviesessions_listview);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getCount());

@@ -96,6 +96,26 @@ public class PaymentTest extends AppTestBase {
     }
 
     @Test
+    public void serverErrorsStopBeforeAWrongPayment() throws Exception {
+        PaymentActivity payment = payment();
+        BackendStub.fail("payment_process");
+        payment.findViewById(R.id.payment_btn).performClick();
+        waitForErrorToast();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrePaymentActivity.class)
+                .putExtra("uid", "no-basket").putExtra("seatIds", "1*A1*101*0,");
+        BackendStub.fail("get_payment_summary");
+        PrePaymentActivity prePayment = open(PrePaymentActivity.class, intent);
+        waitForServerErrors(2);
+        prePayment.findViewById(R.id.prepayment_pay_btn).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        BackendStub.fail("get_ticket_types");
+        open(PrePaymentActivity.class, intent);
+        waitForServerErrors(3);
+    }
+
+    @Test
     public void cardRulesRefuseABadMonthAndYear() throws Exception {
         PaymentActivity payment = payment();
         type(payment, R.id.expiremonth, "13");

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.pelvadex.cinetech.Activity.SaloonDetail;
 import com.pelvadex.cinetech.Activity.SaloonMovieActivity;
+import com.pelvadex.cinetech.stub.BackendStub;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +33,13 @@ public class SaloonTest extends AppTestBase {
                 .putExtra("latitude", "40.9870").putExtra("longitude", "29.0270")
                 .putExtra("cinemaBranchId", 13);
         return open(SaloonDetail.class, intent);
+    }
+
+    /** SaloonMovieActivity for branch 13 as SaloonDetail opens it. */
+    private static Intent branchFilmsIntent() {
+        return new Intent(getApplication(), SaloonMovieActivity.class)
+                .putExtra("cityId", 1).putExtra("imageUrl", "http://127.0.0.1:8089/img/branch13.png")
+                .putExtra("cinemaBranchName", "Cinetech Kadıköy").putExtra("cinemaBranchId", 13);
     }
 
     private static String text(Activity activity, int id) {
@@ -82,10 +90,7 @@ public class SaloonTest extends AppTestBase {
 
     @Test
     public void choosingAFilmAndDateAtTheBranchListsItsSessions() {
-        Intent intent = new Intent(getApplication(), SaloonMovieActivity.class)
-                .putExtra("cityId", 1).putExtra("imageUrl", "http://127.0.0.1:8089/img/branch13.png")
-                .putExtra("cinemaBranchName", "Cinetech Kadıköy").putExtra("cinemaBranchId", 13);
-        Activity branch = open(SaloonMovieActivity.class, intent);
+        Activity branch = open(SaloonMovieActivity.class, branchFilmsIntent());
         Spinner films = branch.findViewById(R.id.movieSelect);
         Spinner dates = branch.findViewById(R.id.dateSelect);
         View list = branch.findViewById(R.id.moviesaloons_listSeanceBtn);
@@ -101,5 +106,19 @@ public class SaloonTest extends AppTestBase {
         assertEquals(2, dates.getAdapter().getCount());
 
         MovieSaloonTest.pickTheFirstDayAndListItsSessions(dates, list);
+    }
+
+    @Test
+    public void serverErrorsLeaveTheChoicesEmptyAndSayWhy() {
+        Activity branch = open(SaloonMovieActivity.class, branchFilmsIntent());
+        Spinner films = branch.findViewById(R.id.movieSelect);
+        waitFor(() -> films.getAdapter() != null && films.getSelectedView() != null);
+        BackendStub.fail("get_film_date_branch", "get_ozdilek_branch");
+        choose(films, 0);
+        waitForServerErrors(1);
+        assertNull(((Spinner) branch.findViewById(R.id.dateSelect)).getAdapter());
+
+        open(SaloonMovieActivity.class, branchFilmsIntent());
+        waitForErrorToast();
     }
 }

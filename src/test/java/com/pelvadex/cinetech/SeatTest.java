@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.pelvadex.cinetech.Activity.PrePaymentActivity;
 import com.pelvadex.cinetech.Activity.SeatActivity;
+import com.pelvadex.cinetech.stub.BackendStub;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,14 +24,18 @@ public class SeatTest extends AppTestBase {
 
     /** Seance 1002 has every seat free; 1001 has sold 101, 102 and 303. */
     static ActivityController<SeatActivity> seats(int seanceId) {
+        ActivityController<SeatActivity> controller = open(seanceId);
+        waitFor(() -> controller.get().findViewById(408) != null);
+        return controller;
+    }
+
+    private static ActivityController<SeatActivity> open(int seanceId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeatActivity.class);
         intent.putExtra("seanceId", seanceId);
         intent.putExtra("saloonId", 131);
         intent.putExtra("cinemaBranchId", 13);
         intent.putExtra("movieName", "Kayıp Şehir");
-        ActivityController<SeatActivity> controller = Robolectric.buildActivity(SeatActivity.class, intent).setup();
-        waitFor(() -> controller.get().findViewById(408) != null);
-        return controller;
+        return Robolectric.buildActivity(SeatActivity.class, intent).setup();
     }
 
     static int art(SeatActivity activity, int seatId) {
@@ -84,6 +89,21 @@ public class SeatTest extends AppTestBase {
         settle();
         assertEquals(R.drawable.ic_seats_booked, art(activity, 101));
         assertFalse(activity.findViewById(R.id.seat_next_btn).isEnabled());
+    }
+
+    @Test
+    public void serverErrorsLeaveTheSeatsAsTheyWere() {
+        SeatActivity activity = seats(1002).get();
+        choose(activity, 101, R.drawable.ic_seats_selected);
+        BackendStub.fail("add_to_basket", "delete_from_basket", "get_seats");
+        activity.findViewById(102).performClick();
+        activity.findViewById(101).performClick();
+        waitForServerErrors(2);
+        assertEquals(R.drawable.ic_seats_book, art(activity, 102));
+        assertEquals(R.drawable.ic_seats_selected, art(activity, 101));
+
+        open(1002);
+        waitForServerErrors(3);
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.pelvadex.cinetech.model.FilmCity;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import java.util.List;
@@ -33,6 +34,10 @@ class CinemaCallback implements Callback<List<FilmCity>> {
 
     @Override
     public void onResponse(Call<List<FilmCity>> call, Response<List<FilmCity>> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         List<FilmCity> filmF = response.body();
         // The id -1 marks the "select city" entry, which CitySelectListener treats as no choice.
         // The returned list is changed in place.

@@ -8,6 +8,7 @@ import com.pelvadex.cinetech.model.BranchFilmDate;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import java.util.List;
@@ -21,6 +22,10 @@ class DateListCallback implements Callback<List<BranchFilmDate>> {
 
     @Override
     public void onResponse(Call<List<BranchFilmDate>> call, Response<List<BranchFilmDate>> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         List<BranchFilmDate> filmDatesList = response.body();
         // "dummy" in the third field is the marker DateSelectedListener compares against. Both
         // places must change together.

@@ -1,8 +1,10 @@
 package com.pelvadex.cinetech.Activity;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.pelvadex.cinetech.R;
 import com.pelvadex.cinetech.adapter.MovieAdapter;
@@ -11,6 +13,7 @@ import com.pelvadex.cinetech.model.BranchMovie;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import java.util.List;
@@ -33,6 +36,10 @@ class MovieListCallback implements Callback<List<BranchMovie>> {
 
     @Override
     public void onResponse(Call<List<BranchMovie>> call, Response<List<BranchMovie>> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         List<BranchMovie> moviesArr1 = response.body();
         // Id -1 marks the hint row, and MovieSelectedListener treats it as no choice. It is
         // appended last, so with 3 movies it sits at index 3.
@@ -54,5 +61,7 @@ class MovieListCallback implements Callback<List<BranchMovie>> {
 
     @Override
     public void onFailure(Call<List<BranchMovie>> call, Throwable t) {
+        Log.e("SaloonMovie", t.toString());
+        Toast.makeText(activity, R.string.connection_error, Toast.LENGTH_LONG).show();
     }
 }

@@ -15,6 +15,7 @@ import com.pelvadex.cinetech.model.Seance;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import java.util.List;
@@ -55,6 +56,10 @@ public class MovieSession extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<Seance>> call, Response<List<Seance>> response) {
 
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 List<Seance> SeancelistViews = response.body();
                 Log.d("MovieSession","size = " + SeancelistViews.size());
                 // The adapter and listView are assigned only after a successful response. On

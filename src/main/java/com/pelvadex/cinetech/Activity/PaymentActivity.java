@@ -27,6 +27,7 @@ import com.mobsandgeeks.saripaar.annotation.Pattern;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import java.util.List;
@@ -192,6 +193,10 @@ public class PaymentActivity extends AppCompatActivity implements Validator.Vali
             @Override
             public void onResponse(Call<PaymentResult> call, Response<PaymentResult> response)
             {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 PaymentResult result = response.body();
                 Log.d("PaymentActivity", "Status = " + result.getStatus() + " Message = " + result.getMessage() + "reservation number = " + result.getReservationNumber());
                 // Only a true status moves on to PaymentInfoActivity. Otherwise the server's
@@ -219,6 +224,7 @@ public class PaymentActivity extends AppCompatActivity implements Validator.Vali
             {
 
                 Log.e("PaymentActivity", t.toString());
+                Toast.makeText(getApplicationContext(), R.string.connection_error, Toast.LENGTH_LONG).show();
 
             }
         });

@@ -19,6 +19,7 @@ import com.pelvadex.cinetech.model.Seat;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import java.util.List;
@@ -47,6 +48,8 @@ public class PrePaymentActivity extends AppCompatActivity {
     {
 
         this.ticketTypeIds = ticketTypeIds;
+        // The price shown so far was for other ids
+        totalPrice = null;
 
         Log.d("PrePaymentActivity"," Calculating price for cinemaBranchId = " + cinemaBranchId + " saloonId =  " + saloonId + " ticketTypeIds = " + ticketTypeIds);
 
@@ -54,9 +57,13 @@ public class PrePaymentActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<PaymentSummary> call, Response<PaymentSummary> response)
             {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 PaymentSummary result = response.body();
-                // totalPrice stays null until this response arrives. The pay button forwards
-                // whatever value is held at the moment it is tapped.
+                // totalPrice stays null until this response arrives, and the pay button does
+                // nothing until then.
                 totalPrice = result.getTotalAmountFixed();
 
                 TextView ticketPriceText = (TextView) findViewById(R.id.ticketPriceText);
@@ -116,6 +123,10 @@ public class PrePaymentActivity extends AppCompatActivity {
 
                 String ticketTypeIds = "";
 
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 List<Seat> ticketTypes = response.body();
 
                 // The adapter gets the activity itself, not the application context.
@@ -127,6 +138,10 @@ public class PrePaymentActivity extends AppCompatActivity {
                 // give "2,0,1," and the trailing comma is cut before use.
                 for (Seat tt : ticketTypes) {
                     ticketTypeIds += tt.getSelected() + ",";
+                }
+                // No ticket types leave nothing to price
+                if (ticketTypes.isEmpty()) {
+                    return;
                 }
 
                 Log.d("PrePaymentActivity","ticketTypeIds = " + ticketTypeIds.substring(0,ticketTypeIds.length() - 1));
@@ -151,6 +166,9 @@ public class PrePaymentActivity extends AppCompatActivity {
         ödemeyiYapButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (totalPrice == null) {
+                    return;
+                }
 
                 Intent intent = new Intent(getApplicationContext(), PaymentActivity.class);
                 intent.putExtra("uid",uid);

@@ -8,6 +8,7 @@ import com.pelvadex.cinetech.model.CityFilmDate;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import java.util.List;
@@ -24,6 +25,10 @@ class SeanceCallback implements Callback<List<CityFilmDate>> {
 
     @Override
     public void onResponse(Call<List<CityFilmDate>> call, Response<List<CityFilmDate>> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         List<CityFilmDate> cityFilmDates = response.body();
         // The placeholder carries "dummy", the value SeanceSelectListener checks to keep the list
         // button hidden.

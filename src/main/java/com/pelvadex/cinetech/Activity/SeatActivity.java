@@ -24,6 +24,7 @@ import com.pelvadex.cinetech.model.SeatsResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import java.util.ArrayList;
@@ -63,6 +64,10 @@ public class SeatActivity extends AppCompatActivity implements View.OnClickListe
                 apiService.deleteFromBasket(v.getId(), seanceId,"json").enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         Log.d("SeatActivity", "Delete Basket Status = " + response.body());
                         if (response.body().equals("true")) {
                             selectedSeatIds = selectedSeatIds.replace(seatNames.get(v.getId()) + ",", "");
@@ -77,6 +82,8 @@ public class SeatActivity extends AppCompatActivity implements View.OnClickListe
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
+                        Log.e("SeatActivity", t.toString());
+                        Toast.makeText(getApplicationContext(), R.string.connection_error, Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -84,22 +91,32 @@ public class SeatActivity extends AppCompatActivity implements View.OnClickListe
                 Toast.makeText(this, "Seçilen Maximum kişi sayısına ulaştınız.", Toast.LENGTH_SHORT).show();
             }
             else {
+                // The seat counts while its request is under way, so quick taps stay within maxSeats
+                selectedCount++;
 
                 apiService.addToBasket(v.getId(), seanceId, uid,"json").enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         Log.d("SeatActivity", "Add Basket Status = " + response.body());
                         if (response.body().equals("true")) {
                             Log.d("SeatActivity", "Selected seat = " + seatNames.get(v.getId()));
                             selectedSeatIds += seatNames.get(v.getId()) + ",";
                             v.setBackgroundResource(R.drawable.ic_seats_selected);
-                            selectedCount++;
                             nextButton.setEnabled(true);
+                        } else {
+                            selectedCount--;
                         }
                     }
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
+                        selectedCount--;
+                        Log.e("SeatActivity", t.toString());
+                        Toast.makeText(getApplicationContext(), R.string.connection_error, Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -155,6 +172,10 @@ public class SeatActivity extends AppCompatActivity implements View.OnClickListe
                 int width = displayMetrics.widthPixels;
                 int sHeight = (int)(height * 0.05);
                 int sWidth = (int)(width * 0.05);
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 List<SeatsResponse> seatList = response.body();
                 Log.d("SeatActivity", "seatList size =" + seatList.size());
                 seatLayout = (ViewGroup) findViewById(R.id.layoutSeat);
