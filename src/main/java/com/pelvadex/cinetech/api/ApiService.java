@@ -47,7 +47,7 @@ public interface ApiService {
             , @Query("dataFormat") String dataFormat);
 
     @GET("get_film_city_cinetech")
-    Call<List<FilmCity>> getFilmCities(@Query("filmId") int fimId
+    Call<List<FilmCity>> getFilmCities(@Query("filmId") int filmId
             , @Query("dataFormat") String dataFormat);
 
     @GET("lost_password")
@@ -107,8 +107,8 @@ public interface ApiService {
             , @Query("expiremonth") String expiremonth
             , @Query("expireyear") String expireyear
             , @Query("cvv") String cvv
-            , @Query("ticketTypeIds") String selectBarcodes
-            , @Query("siteId") int site
+            , @Query("ticketTypeIds") String ticketTypeIds
+            , @Query("siteId") int siteId
             , @Query("userId") String userId
             , @Query("dataFormat") String dataFormat);
 
@@ -117,7 +117,7 @@ public interface ApiService {
             , @Query("age") String age
             , @Query("address") String address
             , @Query("job") String job
-            , @Query("companyTitle") String cinemaName
+            , @Query("companyTitle") String companyTitle
             , @Query("email") String mail
             , @Query("gsm") String number
             , @Query("branchName") String branchName
