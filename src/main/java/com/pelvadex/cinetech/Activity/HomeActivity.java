@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
@@ -325,7 +326,7 @@ public class HomeActivity extends AppCompatActivity
         dotsContainer = findViewById(R.id.mDots);
         bannerArea = findViewById(R.id.bannerArea);
 
-        final SnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
+        final SnapHelper snapHelper = new PagerSnapHelper();
 
         // Snapping keeps one banner centered, so findSnapView can report the current page for the
         // dots.

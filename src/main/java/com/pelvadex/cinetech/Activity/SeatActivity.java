@@ -164,7 +164,6 @@ public class SeatActivity extends AppCompatActivity implements View.OnClickListe
         apiService.getSeats(seanceId,"json").enqueue(new Callback<List<SeatsResponse>>() {
             @Override
             public void onResponse(Call<List<SeatsResponse>> call, Response<List<SeatsResponse>> response) {
-                final int spcing = spacing;
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
@@ -184,7 +183,7 @@ public class SeatActivity extends AppCompatActivity implements View.OnClickListe
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 layout.setOrientation(LinearLayout.VERTICAL);
                 layout.setLayoutParams(params);
-                layout.setPadding(spcing*8, spcing*8, spcing*8, spcing*8);
+                layout.setPadding(spacing*8, spacing*8, spacing*8, spacing*8);
 
                 seatLayout.addView(layout);
                 for (int i = 0; i < seatList.size(); i++) {
@@ -207,10 +206,10 @@ public class SeatActivity extends AppCompatActivity implements View.OnClickListe
 
                         seat = new TextView(getApplicationContext());
                         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(sWidth, sHeight);
-                        buttonParams.setMargins(spcing, spcing, spcing, spcing);
+                        buttonParams.setMargins(spacing, spacing, spacing, spacing);
 
                         seat.setLayoutParams(buttonParams);
-                        seat.setPadding(0, spcing * 2, 0, 0);
+                        seat.setPadding(0, spacing * 2, 0, 0);
                         seat.setId(seatId);
                         seat.setGravity(Gravity.CENTER);
                         seat.setText(seatNumber);
@@ -222,7 +221,7 @@ public class SeatActivity extends AppCompatActivity implements View.OnClickListe
                                 seat.setBackgroundResource(R.drawable.ic_seats_b);
                                 seat.setText("");
                             } else {
-                                seat.setBackgroundColor(0x00000000);
+                                seat.setBackgroundColor(Color.TRANSPARENT);
                                 seat.setText("");
                             }
                             Log.d("SeatActivity", "seatTypeId = " + seatTypeId);

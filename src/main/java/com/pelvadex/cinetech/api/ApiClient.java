@@ -3,6 +3,7 @@ package com.pelvadex.cinetech.api;
 import com.pelvadex.cinetech.util.helper.ApiConfig;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
@@ -11,10 +12,9 @@ public class ApiClient {
     // Built lazily on first use and shared afterwards
     public static Retrofit getRetrofit() {
         if (retrofit == null) {
-            final String BASE_URL = "" + ApiConfig.baseUrl;
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl(BASE_URL);
-            builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+            builder.baseUrl(ApiConfig.baseUrl);
+            builder.addConverterFactory(GsonConverterFactory.create());
             retrofit = builder.build();
         }
         return retrofit;
