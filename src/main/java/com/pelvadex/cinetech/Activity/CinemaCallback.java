@@ -38,10 +38,10 @@ class CinemaCallback implements Callback<List<FilmCity>> {
             onFailure(call, new HttpException(response));
             return;
         }
-        List<FilmCity> filmF = response.body();
+        List<FilmCity> filmCities = response.body();
         // The id -1 marks the "select city" entry, which CitySelectListener treats as no choice.
         // The returned list is changed in place.
-        filmF.add(new FilmCity(-1, "--- Şehir Seçiniz ---"));
+        filmCities.add(new FilmCity(-1, "--- Şehir Seçiniz ---"));
         Spinner spin2 = movieSaloon.findViewById(R.id.movieSelect);
 
         Spinner spin1 = movieSaloon.findViewById(R.id.dateSelect);
@@ -50,7 +50,7 @@ class CinemaCallback implements Callback<List<FilmCity>> {
 
         //Specify the layout to use when the list of choices appears
         CitySpinnerAdapter citySpinnerAdapter = new CitySpinnerAdapter(
-                movieSaloon.getApplicationContext(), R.layout.spinner_textview_align, filmF);
+                movieSaloon.getApplicationContext(), R.layout.spinner_textview_align, filmCities);
         citySpinnerAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
 
         // Keep the placeholder appended last, since the selection set next targets the end of the

@@ -15,15 +15,15 @@ class DateSelectedListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        BranchFilmDate spinner_item3 = (BranchFilmDate) parent.getSelectedItem();
+        BranchFilmDate branchFilmDate = (BranchFilmDate) parent.getSelectedItem();
         // This is stored even for the hint row, so seanceDate can hold "dummy" while the button is
         // hidden.
-        listCallback.selectedListener.callback.activity.seanceDate = spinner_item3.getSeanceDate2();
+        listCallback.selectedListener.callback.activity.seanceDate = branchFilmDate.getSeanceDate2();
         Log.d("SaloonMovie","Movie ID = " +listCallback.selectedListener.callback.activity.movieId
                 + " City ID = " + listCallback.selectedListener.callback.activity.cityId + " Seance Date = " + listCallback.selectedListener.callback.activity.seanceDate);
 
         // Only the hint row carries "dummy"; any other date shows the session button.
-        if (spinner_item3.getSeanceDate2().equals("dummy")) {
+        if (branchFilmDate.getSeanceDate2().equals("dummy")) {
             listCallback.selectedListener.callback.button.setVisibility(View.GONE);
         } else {
             listCallback.selectedListener.callback.button.setVisibility(View.VISIBLE);

@@ -209,9 +209,9 @@ public class HomeActivity extends AppCompatActivity
     private void loadSaloons()
     {
         ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
-        Call<List<CinemaBranch>> servisMainMovieList = apiService.getBranchInformation();
+        Call<List<CinemaBranch>> branchesCall = apiService.getBranchInformation();
 
-        servisMainMovieList.enqueue(new Callback<List<CinemaBranch>>() {
+        branchesCall.enqueue(new Callback<List<CinemaBranch>>() {
             @Override
             public void onResponse(Call<List<CinemaBranch>> call, Response<List<CinemaBranch>> response) {
                 if (response.body() == null) {

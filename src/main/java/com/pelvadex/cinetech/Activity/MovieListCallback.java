@@ -40,18 +40,18 @@ class MovieListCallback implements Callback<List<BranchMovie>> {
             onFailure(call, new HttpException(response));
             return;
         }
-        List<BranchMovie> moviesArr1 = response.body();
+        List<BranchMovie> branchMovies = response.body();
         // Id -1 marks the hint row, and MovieSelectedListener treats it as no choice. It is
         // appended last, so with 3 movies it sits at index 3.
         BranchMovie item = new BranchMovie(-1, "--- Film Seçiniz ---");
-        moviesArr1.add(item);
+        branchMovies.add(item);
         Spinner movieSelect = activity.findViewById(R.id.movieSelect);
         Spinner dateSelect = activity.findViewById(R.id.dateSelect);
         // The date spinner stays hidden until a real movie is chosen.
         dateSelect.setVisibility(View.GONE);
         
         
-        MovieAdapter movieAdapter = new MovieAdapter(activity.getApplicationContext(), R.layout.spinner_textview_align, moviesArr1);
+        MovieAdapter movieAdapter = new MovieAdapter(activity.getApplicationContext(), R.layout.spinner_textview_align, branchMovies);
         movieAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         movieSelect.setAdapter(movieAdapter);
         movieSelect.setSelection(movieAdapter.getCount());

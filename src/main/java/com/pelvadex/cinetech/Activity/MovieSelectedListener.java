@@ -23,14 +23,14 @@ class MovieSelectedListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        BranchMovie spinner_item2 = (BranchMovie) parent.getSelectedItem();
+        BranchMovie branchMovie = (BranchMovie) parent.getSelectedItem();
         // These are written before the -1 check, so picking the hint row sets movieId to -1.
-        callback.activity.movieId = spinner_item2.getId();
-        callback.activity.movieName = spinner_item2.getText();
+        callback.activity.movieId = branchMovie.getId();
+        callback.activity.movieName = branchMovie.getText();
 
         Log.d("SaloonMovie","movieId :"+callback.activity.movieId);
 
-        if (spinner_item2.getId() == -1) {
+        if (branchMovie.getId() == -1) {
             dateSelect.setVisibility(View.GONE);
         } else {
             dateSelect.setVisibility(View.VISIBLE);

@@ -60,11 +60,11 @@ public class MovieSession extends AppCompatActivity {
                     onFailure(call, new HttpException(response));
                     return;
                 }
-                List<Seance> SeancelistViews = response.body();
-                Log.d("MovieSession","size = " + SeancelistViews.size());
+                List<Seance> seances = response.body();
+                Log.d("MovieSession","size = " + seances.size());
                 // The adapter and listView are assigned only after a successful response. On
                 // failure the error is only logged and the list stays empty.
-                adapter = new MovieSessionAdapter(movieName, SeancelistViews, getApplicationContext());
+                adapter = new MovieSessionAdapter(movieName, seances, getApplicationContext());
                 listView = findViewById(R.id.moviesessions_listview);
                 listView.setAdapter(adapter);
 

@@ -44,11 +44,11 @@ public class NewsActivity extends AppCompatActivity {
                     onFailure(call, new HttpException(response));
                     return;
                 }
-                List<NewsItem> doc = response.body();
-                Log.d("NewsActivity", "Kampanyalar Sayısı : " + doc.size());
+                List<NewsItem> newsList = response.body();
+                Log.d("NewsActivity", "Kampanyalar Sayısı : " + newsList.size());
 
                 // The adapter gets the application context, not this activity.
-                NewsListAdapter adapter = new NewsListAdapter(doc,getApplicationContext());
+                NewsListAdapter adapter = new NewsListAdapter(newsList,getApplicationContext());
                 ListView listView = findViewById(R.id.NewsListView);
                 listView.setAdapter(adapter);
 
