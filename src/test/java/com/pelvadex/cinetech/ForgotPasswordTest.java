@@ -13,7 +13,7 @@ import com.pelvadex.cinetech.stub.BackendStub;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J4 forgot password: the answer dialog, found or not found. */
+/** Forgot password: the answer dialog, found or not found. */
 public class ForgotPasswordTest extends AppTestBase {
 
     private static void send(ForgotPasswordActivity forgot, String email) {

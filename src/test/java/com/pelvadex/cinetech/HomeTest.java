@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 
-/** J6–J11: HomeActivity's tabs (vision, next program, saloons, campaigns, more) and signed-in drawer. */
+/** HomeActivity's tabs (vision, next program, saloons, campaigns, more) and signed-in drawer. */
 public class HomeTest extends AppTestBase {
 
     @Test

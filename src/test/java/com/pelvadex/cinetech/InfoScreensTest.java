@@ -17,7 +17,7 @@ import com.pelvadex.cinetech.stub.BackendStub;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12 news list, J13 privacy notice, J26 the static next-program screen. */
+/** The news list, the privacy notice and the static next-program screen. */
 public class InfoScreensTest extends AppTestBase {
 
     @Test

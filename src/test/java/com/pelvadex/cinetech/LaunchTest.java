@@ -11,7 +11,7 @@ import com.pelvadex.cinetech.util.helper.ApiConfig;
 
 import org.junit.Test;
 
-/** J1: the launcher's splash, then MainActivity's choice of first screen. */
+/** The launcher's splash, then MainActivity's choice of first screen. */
 public class LaunchTest extends AppTestBase {
 
     @Test

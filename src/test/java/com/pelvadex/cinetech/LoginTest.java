@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 sign in and J5 guest entry, from the login screen. */
+/** Sign in and guest entry, from the login screen. */
 public class LoginTest extends AppTestBase {
 
     private LoginActivity signInWith(String email, String password) {

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** J16: a film's details, sharing, trailer and session button; J17: the trailer plays. */
+/** A film's details, sharing, trailer and session button; the trailer plays. */
 public class MovieDetailTest extends AppTestBase {
 
     /** Opens a film the way the home grids do and waits for its details. */

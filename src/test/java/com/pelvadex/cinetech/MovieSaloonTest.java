@@ -18,7 +18,7 @@ import com.pelvadex.cinetech.stub.BackendStub;
 
 import org.junit.Test;
 
-/** J18: choosing a city and date for a film; J21: the day's sessions lead to the seat map. */
+/** Choosing a city and date for a film; the day's sessions lead to the seat map. */
 public class MovieSaloonTest extends AppTestBase {
 
     /** Film 1's MovieSaloon as MovieDetailActivity opens it, once the cities arrived. */

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23 ticket types and price, J24 payment, J25 its result. */
+/** Ticket types and price, the payment and its result. */
 public class PaymentTest extends AppTestBase {
 
     private static String text(View screen, int id) {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 sign up and the rules on its fields. */
+/** Sign up and the rules on its fields. */
 public class RegisterTest extends AppTestBase {
 
     private RegisterActivity register(String name, String phone, String email, String password) {

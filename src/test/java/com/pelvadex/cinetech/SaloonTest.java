@@ -20,7 +20,7 @@ import com.pelvadex.cinetech.stub.BackendStub;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: a branch's details, map, phone and sessions; J20: choosing a film and date at the branch. */
+/** A branch's details, map, phone and sessions; choosing a film and date at the branch. */
 public class SaloonTest extends AppTestBase {
 
     /** SaloonDetail for branch 13 with the extras SaloonListAdapter sends. */

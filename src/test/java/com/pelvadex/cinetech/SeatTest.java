@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22 the seat map: choosing, releasing, its limits and what leaving does. */
+/** The seat map: choosing, releasing, its limits and what leaving does. */
 public class SeatTest extends AppTestBase {
 
     /** Seance 1002 has every seat free; 1001 has sold 101, 102 and 303. */

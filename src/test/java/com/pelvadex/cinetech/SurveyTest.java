@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14 the contact form: branch step, then the form and its checks. */
+/** The contact form: branch step, then the form and its checks. */
 public class SurveyTest extends AppTestBase {
 
     /** Opens the form, refused on the hint row, then taken to step 2 with Cinetech Kızılay. */

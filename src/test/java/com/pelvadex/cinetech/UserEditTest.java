@@ -11,7 +11,7 @@ import com.pelvadex.cinetech.stub.BackendStub;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15 edit profile: the stored user's fields, then the update. */
+/** Edit profile: the stored user's fields, then the update. */
 public class UserEditTest extends AppTestBase {
 
     private static String text(UserEditActivity edit, int id) {
