@@ -29,7 +29,7 @@ public class PrivacyActivity extends AppCompatActivity {
         // covers the data-controller statement, the purposes data may be processed for, free
         // replies to requests within thirty days, and the list of data-subject rights. Each
         // paragraph and list item ends in "\n" and is followed by a separate "\n" line.
-        String gizlilik = String.valueOf(
+        String gizlilik = (
                 "İşbu bilgilendirme ve aydınlatma 6698 sayılı Kişisel Verilerin Korunması Kanunu gereği yapılmaktadır. Kinovia olarak kişisel verilerinizin güvenliği hususuna önem vermekteyiz. Bu nedenle tarafımızla ilişkili tüm kişisel verileriniz, 6698 sayılı Kişisel Verilerin Korunması Kanunu (“KVK Kanunu”)’na uygun olarak işlenerek, muhafaza edilmektedir “Veri Sorumlusu” sıfatıyla, kişisel verilerinizi yasal mevzuat tarafından belirlenen sınırlar çerçevesinde işlemekteyiz. \n" +
                 "\n" +
                 "kinovia.example mail bültenine üye olurken edinmek istediğimiz bilgileri paylaşmanız sizin istek ve onayınızla gerçekleşecektir. Kinovia,  6698 Sayılı Kişisel Verilerin Korunması Kanunu gereğince müşteri bilgilerinin gizli tutulması ve bu bilgilerin üçüncü kişilerle paylaşılmaması için gerekli tedbirleri almayı taahhüt etmektedir. Ayrıca, Şirket veya grup Şirketlerimizin hizmetlerini kullanmak amacıyla çağrı merkezlerimizi veya internet sayfamızı kullandığınızda, Şirketimizi veya internet sitemizi ziyaret ettiğinizde de kişisel verileriniz işlenebilecektir. \n" +
